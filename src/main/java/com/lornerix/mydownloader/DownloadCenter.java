@@ -1,0 +1,363 @@
+package com.lornerix.mydownloader;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.liulishuo.filedownloader.n0.f_2;
+import com.lornerix.mydownloader.adapter.TabPagerAdapter;
+import com.lornerix.mydownloader.permission.PermissionConstants;
+import com.lornerix.mydownloader.permission.request.PermissionChecker;
+import com.lornerix.mydownloader.permission.request.PermissionCheckerFactory;
+import com.lornerix.mydownloader.permission.result.PermissionResultHandler;
+import com.lornerix.mydownloader.permission.result.PermissionResultHandlerFactory;
+import com.lornerix.mydownloader.fragment.EmptyFragment;
+import com.lornerix.mydownloader.fragment.HandoutFragment;
+import com.lornerix.mydownloader.fragment.VideoListFragment;
+import com.lornerix.mydownloader.model.Lesson;
+import com.lornerix.mydownloader.util.DownloadDatabase;
+import com.lornerix.mydownloader.util.FileUtils;
+import com.lornerix.mydownloader.util.StorageUtils;
+
+import d.a.a.a_2;
+import d.a.a.b_2;
+import d.a.a.e_2;
+
+import java.io.File;
+import java.net.MalformedURLException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen for picking lessons of one course to download. It has a video tab and a handout tab,
+ * checks storage permission on entry, and uses a bottom bar that stores the chosen lessons and
+ * opens MyDownload.
+ */
+public class DownloadCenter extends AppCompatActivity implements ActivityCompat.OnRequestPermissionsResultCallback{
+    private List<Fragment> fragments;
+    private TabPagerAdapter pagerAdapter;
+    private List<Lesson> selectedLessons;
+    private RadioButton videoTab;
+    private RadioButton handoutTab;
+    private ViewPager viewPager;
+    private Boolean videoDownloadEnabled=false;
+    private List<Lesson> videoLessons;
+    private List<Lesson> handoutLessons;
+    private TextView downloadButton;
+    private TextView spaceInfoView;
+    private PowerManager.WakeLock wakeLock;
+    PermissionChecker permissionHelper = PermissionCheckerFactory.create();
+    PermissionResultHandler permissionResultHandler = PermissionResultHandlerFactory.create();
+
+    private static String[] permissions = {
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    };
+
+    /**
+     * Copies download_status from stored rows onto matching lessons. A lesson matches a row when
+     * its id equals lesson_id and the row's file_type equals file_type. Lessons with no matching
+     * row keep their status, and if several rows match, the last one read wins. Returns the same
+     * list it was given.
+     */
+    private List<Lesson> updateDownloadStatus(List<Lesson> lessonList,int subject_id,int file_type,int course_id){
+        DownloadDatabase db=new DownloadDatabase(this);
+        db.open();
+        Cursor records=db.queryLessonsByCourse(subject_id,file_type,course_id);
+        Log.e("record__"+file_type,String.valueOf(records.getCount())+"---------------");
+        if(records!=null){
+            while (records.moveToNext()){
+                Log.e("&&&&&&&&&&1111111",records.getString(records.getColumnIndex("lesson_id"))+"------" + records.getString(records.getColumnIndex("lesson_name"))+"--------------" + String.valueOf(records.getInt(records.getColumnIndex("download_status")))+"----------"+String.valueOf(records.getInt(records.getColumnIndex("course_id")))+"-----"+records.getInt(records.getColumnIndex("subject_id")));
+                for(Lesson lesson:lessonList){
+                    if(lesson.id== records.getInt(records.getColumnIndex("lesson_id"))&&file_type== records.getInt(records.getColumnIndex("file_type"))){
+                        Log.e("&&&&&&&&&&",String.valueOf(records.getString(records.getColumnIndex("lesson_id"))));
+                        lesson.setStatus(records.getInt(records.getColumnIndex("download_status")));
+                    }
+                }
+            }
+        }
+        records.close();
+        db.close();
+        return lessonList;
+    }
+    private void initListeners(){
+        ImageView back=findViewById(R.id.back_btn);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+        videoTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                videoTab.setTextSize(16);
+                handoutTab.setTextSize(14);
+                videoTab.setChecked(true);
+                videoTab.getPaint().setFakeBoldText(true);
+                handoutTab.getPaint().setFakeBoldText(false);
+                viewPager.setCurrentItem(0);
+            }
+        });
+        handoutTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                videoTab.setTextSize(14);
+                handoutTab.setTextSize(16);
+                videoTab.setChecked(false);
+                videoTab.getPaint().setFakeBoldText(false);
+                handoutTab.getPaint().setFakeBoldText(true);
+                viewPager.setCurrentItem(1);
+            }
+        });
+    }
+    /**
+     * Stores one row per chosen lesson. quality 0 downloads from url and any other value from
+     * backupUrl; handout lessons get quality 1 in parseCourseArgs.
+     */
+    private void saveLessonFiles(List<Lesson> selectedLessons) throws MalformedURLException {
+
+        String path;
+        DownloadDatabase db=new DownloadDatabase(this);
+        String fullPath;
+        db.open();
+        for(Lesson lesson:selectedLessons){
+            if(lesson.quality==0){
+                path=lesson.url;
+            }else{
+                path=lesson.backupUrl;
+            }
+            // Target is <files dir>/download/ykd/<sortOrder>/<duration>/<name from the URL>. For
+            // example, sortOrder 12, duration 3 and a URL ending in a.pdf give
+            // .../files/download/ykd/12/3/a.pdf. The path is kept in subtitle and stored with the
+            // row.
+            fullPath=getApplication().getFilesDir().getAbsolutePath()+"/download/ykd/"+lesson.sortOrder+"/"+lesson.duration+"/"+ FileUtils.getFileNameFromUrl(path);
+            lesson.subtitle=fullPath;
+            lesson.progress= f_2.c(path,lesson.subtitle);
+            db.insertLesson(lesson.id,lesson.title,lesson.url,lesson.backupUrl,lesson.subtitle,lesson.quality,lesson.duration,lesson.cover,lesson.sortOrder,lesson.teacher,lesson.remark,1,lesson.viewCount,lesson.likeCount,lesson.progress);
+        }
+        db.close();
+    }
+    private void setupBottomBarAndPager(){
+        LinearLayout downloadBtn= (LinearLayout) findViewById(R.id.bottm_bar);
+        downloadBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // An empty selection stores nothing, but MyDownload still opens.
+                if(selectedLessons.size()>0) {
+                    try {
+                        saveLessonFiles(selectedLessons);
+                    } catch (MalformedURLException e) {
+                        e.printStackTrace();
+                    }
+                }
+                // A new list is created only when onCreate runs again, which onRestart forces on
+                // return.
+                selectedLessons=null;
+                Intent intent=new Intent(DownloadCenter.this,MyDownload.class);
+                startActivity(intent);
+            }
+        });
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void onPageSelected(int i) {
+                if(i==0){
+                    videoTab.setTextSize(16);
+                    handoutTab.setTextSize(14);
+                    videoTab.setChecked(true);
+                    videoTab.getPaint().setFakeBoldText(true);
+                    handoutTab.getPaint().setFakeBoldText(false);
+                }else{
+                    videoTab.setTextSize(14);
+                    handoutTab.setTextSize(16);
+                    videoTab.getPaint().setFakeBoldText(false);
+                    handoutTab.getPaint().setFakeBoldText(true);
+                    handoutTab.setChecked(true);
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+
+    }
+    @SuppressLint("LongLogTag")
+    private void parseCourseArgs(){
+        String params=getIntent().getStringExtra("params");
+        e_2 courses= a_2.c(params);
+        videoDownloadEnabled=courses.d("videoDownload");
+        b_2 courseList=courses.f("courseArray");
+        videoLessons=new ArrayList<>();
+        handoutLessons=new ArrayList<>();
+        Lesson mLessonModel,mHandoutModel;
+
+        e_2 course;
+        for(int i=0;i<courseList.size();i++){
+            course=new e_2();
+            course=courseList.b(i);
+            mLessonModel=new Lesson(course.e("id").intValue(),course.g("lesson_name"),course.g("video_url"),course.g("courseWare_url"),course.e("course_id").intValue(),course.g("course_name"),course.e("subject_id").intValue(),course.g("subject_name"),course.g("classroom_id"));
+            if(course.containsKey("video_url")){
+                videoLessons.add(mLessonModel);
+                Log.e("========mLessonModel=========",mLessonModel.title+"--------"+course.g("video_url"));
+            }
+            // A second object, so setQuality(1) and later status changes on the handout copy leave
+            // the video copy untouched.
+            mHandoutModel=new Lesson(course.e("id").intValue(),course.g("lesson_name"),course.g("video_url"),course.g("courseWare_url"),course.e("course_id").intValue(),course.g("course_name"),course.e("subject_id").intValue(),course.g("subject_name"),course.g("classroom_id"));
+            mHandoutModel.setQuality(1);
+            if(course.containsKey("courseWare_url")){
+                handoutLessons.add(mHandoutModel);
+            }
+        }
+        Log.e("args fetch",String.valueOf(videoLessons.get(0).duration)+"--------------"+String.valueOf(videoLessons.get(0).sortOrder));
+        // The first lesson's duration and sortOrder serve as subject_id and course_id for the
+        // whole list, so every lesson in a list is taken to share them.
+        videoLessons=updateDownloadStatus(videoLessons,videoLessons.get(0).duration,0,videoLessons.get(0).sortOrder);
+        handoutLessons=updateDownloadStatus(handoutLessons,handoutLessons.get(0).duration,1,handoutLessons.get(0).sortOrder);
+    }
+
+    private boolean checkPermissions(){
+        return permissionHelper.checkAndRequest(this, permissions, PermissionConstants.REQUEST_CODE_STORAGE);
+    }
+
+    /**
+     * Deletes completed records whose local file no longer exists, so later status lookups only
+     * see files still on disk.
+     */
+    private void removeMissingFiles(){
+        DownloadDatabase db=new DownloadDatabase(this);
+        db.open();
+        Cursor cursor=db.queryCompletedFiles();
+        if(cursor!=null) {
+            while (cursor.moveToNext()) {
+                String localPath = cursor.getString(cursor.getColumnIndex("local_path"));
+                int id = cursor.getInt(cursor.getColumnIndex("_id"));
+                if (!new File(localPath).exists()) {
+                    db.deleteById(id);
+                }
+            }
+        }
+
+        cursor.close();
+        db.close();
+    }
+
+    @Override
+    @SuppressLint({"WrongConstant", "InvalidWakeLockTag"})
+    protected void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        PowerManager powerManager=(PowerManager)getSystemService(POWER_SERVICE);
+        if (powerManager != null) {
+            // FULL_WAKE_LOCK keeps the screen and keyboard fully on while it is held.
+            wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK,
+                    "WakeLock");
+            wakeLock.acquire();
+        }
+        setContentView(R.layout.activity_download_center);
+        videoTab=findViewById(R.id.video_tab);
+        handoutTab=findViewById(R.id.handout_tab);
+        viewPager = findViewById(R.id.vpager);
+        // Registered before the permission check so the back button works even when setup stops
+        // early.
+        initListeners();
+        // Without storage permission the rest of setup is skipped; the result callback only shows
+        // a toast asking the user to retry.
+        if (!checkPermissions()) {
+            return;
+        }
+        // Must run before parseCourseArgs so pruned records are not copied into lesson status.
+        removeMissingFiles();
+        parseCourseArgs();
+
+        RadioGroup tabBar= findViewById(R.id.rg_tab_bar);
+        downloadButton=findViewById(R.id.down_btn);
+        Drawable[] drawables=downloadButton.getCompoundDrawables();
+        // Index 0 is the left drawable. setCompoundDrawables uses these explicit 48x48 bounds
+        // instead of the intrinsic size.
+        drawables[0].setBounds(0,0,48,48);
+        downloadButton.setCompoundDrawables(drawables[0],null,null,null);
+
+
+        spaceInfoView=findViewById(R.id.space_info);
+        spaceInfoView.setText(StorageUtils.getFreeSpaceText());
+
+        fragments = new ArrayList<>();
+        // The same list instance goes to both fragments and is read by the bottom bar.
+        selectedLessons=new ArrayList<>();
+        Fragment vFragment;
+        // The video page exists only when video download is enabled and there is at least one
+        // video lesson; otherwise its tab is hidden and page 0 is the handout page.
+        if(videoDownloadEnabled==true&&videoLessons.size()>0){
+            vFragment = new VideoListFragment(selectedLessons,videoLessons);
+            fragments.add(vFragment);
+        }else{
+            videoTab.setVisibility(View.GONE);
+        }
+        // A page is always added here, so the pager never has zero pages.
+        if(handoutLessons.size()>0){
+            fragments.add(new HandoutFragment(selectedLessons,handoutLessons));
+        }else{
+            fragments.add(new EmptyFragment());
+        }
+
+
+
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setCurrentItem(0);
+        videoTab.getPaint().setFakeBoldText(true);
+        // Checks whichever tab matches page 0.
+        if(videoDownloadEnabled==true&&videoLessons.size()>0){
+            videoTab.setChecked(true);
+        }else{
+            handoutTab.setChecked(true);
+        }
+        handoutTab.setTextSize(16);
+        setupBottomBarAndPager();
+    }
+
+    // Relaunch the activity without animation so the lists are reloaded
+    @Override
+    protected void onRestart(){
+        super.onRestart();
+        Intent intent = getIntent();
+        overridePendingTransition(0, 0);
+        finish();
+        overridePendingTransition(0, 0);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Log.e("------on-----", a_2.b(grantResults));
+        boolean granted = permissionResultHandler.handle(this, permissions, grantResults);
+        Toast.makeText(this, granted ? "授权成功，请重新点击刚才的操作！" : "请给APP授权，否则功能无法正常使用！", Toast.LENGTH_LONG).show();
+    }
+
+}

@@ -1,0 +1,428 @@
+package com.lornerix.mydownloader.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.lornerix.mydownloader.R;
+import com.lornerix.mydownloader.fragment.DownloadingFragment.DownloadManager;
+import com.lornerix.mydownloader.model.Lesson;
+import com.lornerix.mydownloader.util.AppBootstrap;
+import com.lornerix.mydownloader.util.DownloadDatabase;
+import com.lornerix.mydownloader.util.FileUtils;
+import com.lornerix.mydownloader.util.MediaScanHelper;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The row count, lessons and byte counts come from DownloadManager. The tasks list supplies
+ * holder.task and the check state, so it needs at least getCount() entries.
+ */
+public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.DownloadingViewHolder> {
+
+    private final List<Lesson> tasks;
+
+
+    public Map<Integer, Boolean> selectedItems = new HashMap<>();
+
+    /**
+     * Maps a download id to downloadTask.A() as recorded at start. Entries are never removed here.
+     */
+    public Map<Integer, String> fileNames = new HashMap<>();
+
+    /**
+     * One listener is shared by every task started from this adapter. Each callback finds its row
+     * through the task's tag.
+     */
+    private FileDownloadListener downloadListener = new FileDownloadSampleListener() {
+        private DownloadingViewHolder getHolder(BaseDownloadTask task) {
+            DownloadingViewHolder holder = (DownloadingViewHolder) task.getTag();
+            // If the holder has since been bound to another download id, the callback gets null
+            // and is dropped, so a stale task never updates a reused row.
+            if (holder.taskId != task.a()) {
+                return null;
+            }
+            return holder;
+        }
+
+        @Override
+        protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+            super.connected(task, etag, isContinue, soFarBytes, totalBytes);
+            DownloadingViewHolder holder = getHolder(task);
+            if (holder == null) {
+                return;
+            }
+            // updateProgress and updateState ignore their status argument; the codes passed here
+            // only label the call.
+            holder.updateProgress(2, soFarBytes, totalBytes);
+            holder.totalSizeView.setText(String.valueOf(DownloadManager.getInstance().getTotalBytes(holder.position)));
+        }
+
+        @Override
+        protected void c(BaseDownloadTask task) {
+            super.c(task);
+            DownloadingViewHolder holder = getHolder(task);
+            if (holder == null) {
+                return;
+            }
+            holder.downloadButton.setImageResource(R.mipmap.pause_btn);
+            holder.currentSizeView.setText(String.valueOf(DownloadManager.getInstance().getDownloadedBytes(holder.position)));
+            holder.totalSizeView.setText(String.valueOf(DownloadManager.getInstance().getTotalBytes(holder.position)));
+
+        }
+
+        @Override
+        protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            super.c(task, soFarBytes, totalBytes);
+            DownloadingViewHolder holder = getHolder(task);
+            if (holder == null) {
+                return;
+            }
+
+            holder.updateProgress(3, soFarBytes, totalBytes);
+
+        }
+
+        @Override
+        protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            super.b(task, soFarBytes, totalBytes);
+            DownloadingViewHolder holder = getHolder(task);
+            if (holder == null) {
+                return;
+            }
+            holder.updateProgress(1, soFarBytes, totalBytes);
+        }
+
+        // This callback records state 2 in the database, marks the row finished, requests a media
+        // scan, and stops listening to this id.
+        @Override
+        protected void b(BaseDownloadTask task) {
+            super.b(task);
+            DownloadingViewHolder holder = getHolder(task);
+            if (holder == null) {
+                return;
+            }
+            // The database is opened and closed within this call, so no handle outlives it.
+            DownloadDatabase database = new DownloadDatabase();
+            database.open();
+            database.updateProgress(holder.task.quality, holder.task.id, 2, task.e());
+            database.close();
+            holder.showFinished();
+
+            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            // holder.task.subtitle is used as the file path, both for the scan broadcast and for
+            // MediaScanHelper.
+            File file = new File(holder.task.subtitle);
+            Uri contentUri = Uri.fromFile(file);
+            mediaScanIntent.setData(contentUri);
+            AppBootstrap.getAppContext().sendBroadcast(mediaScanIntent);
+
+            Log.e("*********", holder.task.subtitle);
+
+            MediaScanHelper msc = new MediaScanHelper(AppBootstrap.getAppContext(), holder.task.subtitle);
+            msc.scanPath(holder.task.subtitle);
+
+            // After this no callbacks reach the holder for this id. Starting again registers a new
+            // task in itemClickListener.
+            DownloadManager.getInstance().removeListener(task.a());
+
+        }
+
+        @Override
+        protected void error(BaseDownloadTask task, Throwable ex) {
+            super.error(task, ex);
+            DownloadingViewHolder holder = getHolder(task);
+            if (holder == null) {
+                return;
+            }
+            // task.o() and task.x() are passed as the bytes so far and the total.
+            holder.updateState(-1, task.o(), task.x());
+            DownloadManager.getInstance().removeListener(task.a());
+        }
+
+        @Override
+        protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            super.a(task, soFarBytes, totalBytes);
+            DownloadingViewHolder holder = getHolder(task);
+            if (holder == null) {
+                return;
+            }
+            holder.updateState(-2, soFarBytes, totalBytes);
+            DownloadManager.getInstance().removeListener(task.a());
+        }
+    };
+
+    private View.OnClickListener itemClickListener = new View.OnClickListener() {
+        @Override
+        @SensorsDataInstrumented
+        public void onClick(View v) {
+            // A null tag means the button was never bound, so the click is only tracked.
+            if (v.getTag() == null) {
+
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                return;
+            }
+            DownloadingViewHolder holder = (DownloadingViewHolder) v.getTag();
+            // Each start creates a new BaseDownloadTask and replaces holder.taskId. The else
+            // branch acts on the id from the latest start.
+            if (!holder.selected) {
+                Lesson task = DownloadManager.getInstance().getTask(holder.position);
+                BaseDownloadTask downloadTask = FileDownloader.getImpl().create(task.getPlayUrl());
+                downloadTask.b(task.getSubtitle());
+                downloadTask.c(300);
+                downloadTask.b(2);
+                downloadTask.setListener(downloadListener);
+                DownloadManager.getInstance().registerTaskListener(downloadTask);
+                // The id must be set and bound before start(), because getHolder compares it with
+                // task.a() and would drop early callbacks otherwise.
+                holder.setIds(downloadTask.a(), holder.position);
+                DownloadManager.getInstance().bindViewHolder(holder.taskId, holder);
+                holder.selected = true;
+                downloadTask.start();
+
+                fileNames.put(downloadTask.a(), downloadTask.A());
+            } else {
+                FileDownloader.getImpl().c(holder.taskId);
+                holder.selected = false;
+            }
+
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+
+
+        }
+    };
+
+    public DownloadingAdapter(List<Lesson> tasks) {
+
+
+        this.tasks = tasks;
+    }
+
+    @Override
+    public DownloadingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        DownloadingViewHolder holder = new DownloadingViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.fragment_downloading, parent, false));
+        holder.downloadButton.setOnClickListener(itemClickListener);
+        return holder;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onBindViewHolder(final DownloadingViewHolder holder, final int position) {
+        // Display data comes from DownloadManager's lesson, while holder.task comes from tasks.
+        // The completion callback reads holder.task.
+        Lesson task = DownloadManager.getInstance().getTask(position);
+        holder.lessonName.setText(task.title);
+
+        // The stored number gets an "MB" suffix, so 12 shows as "12MB".
+        holder.currentSizeView.setText(String.valueOf(task.viewCount + "MB"));
+        holder.totalSizeView.setText(FileUtils.formatSize(task.likeCount));
+
+        holder.task = tasks.get(position);
+        // task.getProgress() serves as this row's download id for status and byte lookups.
+        holder.setIds(task.getProgress(), position);
+        holder.downloadButton.setTag(holder);
+        DownloadManager.getInstance().bindViewHolder(holder.taskId, holder);
+        holder.downloadButton.setEnabled(true);
+        // Without the service connection no status can be queried, so the button is disabled.
+        // Statuses 1, 6 and 2 show live byte progress.
+        if (DownloadManager.getInstance().isServiceConnected()) {
+            int status = DownloadManager.getInstance().findTaskId(task.getProgress(), task.getSubtitle());
+            if (status == 1 || status == 6
+                    || status == 2) {
+
+                holder.updateProgress(status, DownloadManager.getInstance().getDownloadedBytes(task.getProgress())
+                        , DownloadManager.getInstance().getTotalBytes(task.getProgress()));
+
+            } else {
+
+
+
+                // If neither the target path nor the path from f_2.k exists, the row is reset with
+                // zero bytes.
+                if (new File(task.getSubtitle()).exists() ||
+                        new File(com.liulishuo.filedownloader.n0.f_2.k(task.getSubtitle())).exists()) {
+
+                    // When the file exists and the status passes isWarn, the row shows as
+                    // finished, with both sizes set to likeCount.
+                    if (DownloadManager.getInstance().isWarn(status)) {
+                        holder.totalSizeView.setText(FileUtils.formatSize(tasks.get(position).likeCount));
+                        holder.currentSizeView.setText(FileUtils.formatSize(tasks.get(position).likeCount));
+                        holder.showFinished();
+                    } else {
+                        if (status == 3) {
+
+                            holder.updateProgress(status, DownloadManager.getInstance().getDownloadedBytes(task.getProgress())
+                                    , DownloadManager.getInstance().getTotalBytes(task.getProgress()));
+
+                        } else {
+
+
+                            holder.updateState(status, DownloadManager.getInstance().getDownloadedBytes(task.getProgress())
+                                    , DownloadManager.getInstance().getTotalBytes(task.getProgress()));
+
+                        }
+
+                    }
+
+
+                } else {
+                    holder.updateState(status, 0, 0);
+                }
+
+            }
+        } else {
+            holder.downloadButton.setEnabled(false);
+        }
+
+        if (!tasks.get(position).selected) {
+            holder.checkBox.setVisibility(View.GONE);
+        } else {
+            holder.checkBox.setVisibility(View.VISIBLE);
+        }
+
+        if (tasks.get(position).checked) {
+            holder.checkBox.setChecked(true);
+        } else {
+            holder.checkBox.setChecked(false);
+        }
+
+        holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            @SensorsDataInstrumented
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+                tasks.get(position).checked = isChecked;
+                if (isChecked) {
+                    selectedItems.put(position, isChecked);
+                } else {
+                    selectedItems.remove(position);
+                }
+
+                SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
+            }
+        });
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return DownloadManager.getInstance().getCount();
+    }
+
+
+    /**
+     * The holder is static, so it refers to rows only through its own fields.
+     */
+    public static class DownloadingViewHolder extends RecyclerView.ViewHolder {
+        private Lesson task;
+        private int taskId;
+        private ProgressBar progressBar;
+        private TextView lessonName;
+        private TextView currentSizeView;
+        private TextView totalSizeView;
+        private ImageView downloadButton;
+        private int position;
+        private CheckBox checkBox;
+
+
+        /**
+         * Toggles between starting a new download and calling FileDownloader for the current id.
+         */
+        public Boolean selected = false;
+
+        @SuppressLint("WrongViewCast")
+        public DownloadingViewHolder(View view) {
+            super(view);
+            bindViews();
+        }
+
+        private void bindViews() {
+            lessonName = (TextView) findView(R.id.lesson_name);
+            currentSizeView = (TextView) findView(R.id.current_size);
+            totalSizeView = (TextView) findView(R.id.total_size);
+            downloadButton = (ImageView) findView(R.id.down_action_btn);
+            progressBar = (ProgressBar) findView(R.id.lesson_progressBar);
+            checkBox = (CheckBox) findView(R.id.file_checkbox);
+        }
+
+        private View findView(int id) {
+            return itemView.findViewById(id);
+        }
+
+        public void updateState(int status, long sofar, long total) {
+
+            // A percentage is shown only when both counts are positive; 30 of 120 gives 25.
+            // Otherwise the bar shows 0 of 1. The button always returns to the start image.
+            if (sofar > 0 && total > 0) {
+                progressBar.setMax(100);
+                progressBar.setProgress((int) ((float) sofar / total * 100));
+
+            } else {
+                progressBar.setMax(1);
+                progressBar.setProgress(0);
+
+            }
+            downloadButton.setImageResource(R.mipmap.start_btn);
+
+        }
+
+        public void setIds(int taskId, int position) {
+            this.taskId = taskId;
+            this.position = position;
+        }
+
+        public void updateProgress(int status, long sofar, long total) {
+
+            progressBar.setMax(100);
+            // The float division keeps fractions, so 50 of 200 gives 25.
+            progressBar.setProgress((int) ((float) sofar / total * 100));
+            totalSizeView.setText(FileUtils.formatSize(total));
+            currentSizeView.setText(FileUtils.formatSize(sofar));
+
+
+        }
+
+        public void showFinished() {
+            progressBar.setMax(1);
+            progressBar.setProgress(1);
+            downloadButton.setImageResource(R.mipmap.down_finish);
+            // This copies whatever the total view shows, so the total text must be set first.
+            currentSizeView.setText(totalSizeView.getText());
+
+        }
+
+        @Override
+        public String toString() {
+            return super.toString() + " '" + lessonName.getText() + "'";
+        }
+
+    }
+
+}
