@@ -22,7 +22,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.liulishuo.filedownloader.n0.f_2;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.lornerix.mydownloader.adapter.TabPagerAdapter;
 import com.lornerix.mydownloader.permission.PermissionConstants;
 import com.lornerix.mydownloader.permission.request.PermissionChecker;
@@ -37,9 +37,9 @@ import com.lornerix.mydownloader.util.DownloadDatabase;
 import com.lornerix.mydownloader.util.FileUtils;
 import com.lornerix.mydownloader.util.StorageUtils;
 
-import d.a.a.a_2;
-import d.a.a.b_2;
-import d.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -152,7 +152,7 @@ public class DownloadCenter extends AppCompatActivity implements ActivityCompat.
             // row.
             fullPath=getApplication().getFilesDir().getAbsolutePath()+"/download/ykd/"+lesson.sortOrder+"/"+lesson.duration+"/"+ FileUtils.getFileNameFromUrl(path);
             lesson.subtitle=fullPath;
-            lesson.progress= f_2.c(path,lesson.subtitle);
+            lesson.progress= FileDownloadUtils.generateId(path,lesson.subtitle);
             db.insertLesson(lesson.id,lesson.title,lesson.url,lesson.backupUrl,lesson.subtitle,lesson.quality,lesson.duration,lesson.cover,lesson.sortOrder,lesson.teacher,lesson.remark,1,lesson.viewCount,lesson.likeCount,lesson.progress);
         }
         db.close();
@@ -210,25 +210,25 @@ public class DownloadCenter extends AppCompatActivity implements ActivityCompat.
     @SuppressLint("LongLogTag")
     private void parseCourseArgs(){
         String params=getIntent().getStringExtra("params");
-        e_2 courses= a_2.c(params);
-        videoDownloadEnabled=courses.d("videoDownload");
-        b_2 courseList=courses.f("courseArray");
+        JSONObject courses= JSON.parseObject(params);
+        videoDownloadEnabled=courses.getBoolean("videoDownload");
+        JSONArray courseList=courses.getJSONArray("courseArray");
         videoLessons=new ArrayList<>();
         handoutLessons=new ArrayList<>();
         Lesson mLessonModel,mHandoutModel;
 
-        e_2 course;
+        JSONObject course;
         for(int i=0;i<courseList.size();i++){
-            course=new e_2();
-            course=courseList.b(i);
-            mLessonModel=new Lesson(course.e("id").intValue(),course.g("lesson_name"),course.g("video_url"),course.g("courseWare_url"),course.e("course_id").intValue(),course.g("course_name"),course.e("subject_id").intValue(),course.g("subject_name"),course.g("classroom_id"));
+            course=new JSONObject();
+            course=courseList.getJSONObject(i);
+            mLessonModel=new Lesson(course.getInteger("id").intValue(),course.getString("lesson_name"),course.getString("video_url"),course.getString("courseWare_url"),course.getInteger("course_id").intValue(),course.getString("course_name"),course.getInteger("subject_id").intValue(),course.getString("subject_name"),course.getString("classroom_id"));
             if(course.containsKey("video_url")){
                 videoLessons.add(mLessonModel);
-                Log.e("========mLessonModel=========",mLessonModel.title+"--------"+course.g("video_url"));
+                Log.e("========mLessonModel=========",mLessonModel.title+"--------"+course.getString("video_url"));
             }
             // A second object, so setQuality(1) and later status changes on the handout copy leave
             // the video copy untouched.
-            mHandoutModel=new Lesson(course.e("id").intValue(),course.g("lesson_name"),course.g("video_url"),course.g("courseWare_url"),course.e("course_id").intValue(),course.g("course_name"),course.e("subject_id").intValue(),course.g("subject_name"),course.g("classroom_id"));
+            mHandoutModel=new Lesson(course.getInteger("id").intValue(),course.getString("lesson_name"),course.getString("video_url"),course.getString("courseWare_url"),course.getInteger("course_id").intValue(),course.getString("course_name"),course.getInteger("subject_id").intValue(),course.getString("subject_name"),course.getString("classroom_id"));
             mHandoutModel.setQuality(1);
             if(course.containsKey("courseWare_url")){
                 handoutLessons.add(mHandoutModel);
@@ -355,8 +355,8 @@ public class DownloadCenter extends AppCompatActivity implements ActivityCompat.
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        Log.e("------on-----", a_2.b(grantResults));
-        boolean granted = permissionResultHandler.handle(this, permissions, grantResults);
+        Log.e("------on-----", JSON.toJSONString(grantResults));
+        boolean granted = permissionResultHandler.handleResult(this, permissions, grantResults);
         Toast.makeText(this, granted ? "授权成功，请重新点击刚才的操作！" : "请给APP授权，否则功能无法正常使用！", Toast.LENGTH_LONG).show();
     }
 

@@ -54,7 +54,7 @@ public class DownloadDetail extends AppCompatActivity {
     private void toggleSelectAll() {
         int cp = viewPager.getCurrentItem();
         boolean selectStatus;
-        if ("全选" == selectAllButton.getText()) {
+        if ("全选".contentEquals(selectAllButton.getText())) {
             selectStatus = true;
             selectAllButton.setText("取消全选");
             if (cp == 0) {
@@ -94,7 +94,7 @@ public class DownloadDetail extends AppCompatActivity {
     private void refreshSelectAllButton() {
         int cp = viewPager.getCurrentItem();
         boolean needSelectAll = false;
-        if ("取消" == editButton.getText()) {
+        if ("取消".contentEquals(editButton.getText())) {
             if (cp == 0)
                 needSelectAll = handoutSelected;
             else
@@ -112,7 +112,7 @@ public class DownloadDetail extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The edit button's label serves as the edit-mode flag: "编辑" means not editing.
-                if ("编辑" == editButton.getText()) {
+                if ("编辑".contentEquals(editButton.getText())) {
                     editButton.setText("取消");
                     bottomBar.setVisibility(View.VISIBLE);
                     if(videoLessons.size()>0){

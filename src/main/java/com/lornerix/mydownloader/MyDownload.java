@@ -22,11 +22,11 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lornerix.mydownloader.adapter.TabPagerAdapter;
 import com.lornerix.mydownloader.permission.PermissionConstants;
-import com.lornerix.mydownloader.permission.check.PermissionChecker;
-import com.lornerix.mydownloader.permission.check.PermissionCheckerFactory;
+import com.lornerix.mydownloader.permission.request.PermissionChecker;
+import com.lornerix.mydownloader.permission.request.PermissionCheckerFactory;
 import com.lornerix.mydownloader.permission.result.PermissionResultHandler;
 import com.lornerix.mydownloader.permission.result.PermissionResultHandlerFactory;
-import common.json.parser.JsonParser;
+import com.alibaba.fastjson.JSON;
 import com.lornerix.mydownloader.fragment.CourseListFragment;
 import com.lornerix.mydownloader.fragment.DownloadingFragment;
 import com.lornerix.mydownloader.model.Lesson;
@@ -72,7 +72,7 @@ public class MyDownload extends AppCompatActivity implements ActivityCompat.OnRe
      */
     private void toggleSelectAll() {
         int position = viewPager.getCurrentItem();
-        if ("全选" == downButton.getText()) {
+        if ("全选".contentEquals(downButton.getText())) {
             downButton.setText("取消全选");
             if (position == 0) return;
             allSelected = true;
@@ -216,8 +216,8 @@ public class MyDownload extends AppCompatActivity implements ActivityCompat.OnRe
      * onCreate stops setup when this returns false.
      */
     private boolean hasStoragePermission() {
-        return permissionChecker.checkPermissions(this, storagePermissions,
-                PermissionConstants.STORAGE_REQUEST_CODE);
+        return permissionChecker.checkAndRequest(this, storagePermissions,
+                PermissionConstants.REQUEST_CODE_STORAGE);
     }
 
     /**
@@ -228,7 +228,7 @@ public class MyDownload extends AppCompatActivity implements ActivityCompat.OnRe
     @SuppressLint("WrongConstant")
     private void refreshBottomBar() {
         int position = viewPager.getCurrentItem();
-        if ("取消" == editButton.getText()) {
+        if ("取消".contentEquals(editButton.getText())) {
             if (position == 0) {
                 editButton.setVisibility(View.GONE);
                 bottomBar.setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public class MyDownload extends AppCompatActivity implements ActivityCompat.OnRe
             public void onClick(View v) {
                 // "编辑" means not editing. Entering edit mode shows the bottom bar and makes every
                 // task row editable. Only taskFragment is affected.
-                if ("编辑" == editButton.getText()) {
+                if ("编辑".contentEquals(editButton.getText())) {
                     editButton.setText("取消");
                     bottomBar.setVisibility(View.VISIBLE);
                     taskFragment.setAllEditable(true);
@@ -434,7 +434,7 @@ public class MyDownload extends AppCompatActivity implements ActivityCompat.OnRe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        Log.e("------on-----", JsonParser.toJsonString(grantResults));
+        Log.e("------on-----", JSON.toJSONString(grantResults));
 
         // The result is only reported by toast and nothing is reloaded. The success text asks the
         // user to repeat the action.

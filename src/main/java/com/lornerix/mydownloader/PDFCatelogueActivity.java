@@ -37,7 +37,7 @@ public class PDFCatelogueActivity extends AppCompatActivity implements Catalogue
         List<CatalogueEntry> catalogues = (List<CatalogueEntry>) getIntent()
                 .getSerializableExtra("catelogues");
         LinearLayoutManager lm = new LinearLayoutManager(this);
-        lm.k(RecyclerView.VERTICAL);
+        lm.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(lm);
         CatalogueAdapter adapter = new CatalogueAdapter(this, catalogues);
         adapter.setItemListener(this);

@@ -12,10 +12,11 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.j.d_2;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.lornerix.mydownloader.catalogue.CatalogueEntry;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -25,7 +26,7 @@ import java.io.File;
  * Shows the PDF named by the "pdf_path" intent extra and keeps the last page the viewer reported,
  * so that page is used as the start page for loading.
  */
-public class PdfShowActivity extends AppCompatActivity implements OnPageChangeListener, d_2, OnPageErrorListener {
+public class PdfShowActivity extends AppCompatActivity implements OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener {
 
     PDFView pdfView;
     /**
@@ -58,15 +59,16 @@ public class PdfShowActivity extends AppCompatActivity implements OnPageChangeLi
     }
 
     private void reserved() {
-
+        findViewById(R.id.btn_catalogue).setOnClickListener(v -> startActivityForResult(new Intent(this, PDFCatelogueActivity.class).putExtra("catelogues", CatalogueEntry.fromBookmarks(pdfView.getTableOfContents())), 1));
+        findViewById(R.id.btn_preview).setOnClickListener(v -> startActivityForResult(new Intent(this, PDFPreviewActivity.class).putExtra("AssetsPdf", pdfPath), 2));
     }
 
     /**
-     * The activity itself is registered for page changes, page errors and as the d_2 listener, so
+     * The activity itself is registered for page changes, page errors and load completion, so
      * the callbacks below receive this file's events.
      */
     private void loadPdf(File file) {
-        pdfView.fromFile(file).a(currentPage).onPageChange((OnPageChangeListener) this).b(true).a((d_2) this).scrollHandle(new DefaultScrollHandle(this)).b(10).onPageError((OnPageErrorListener) this).load();
+        pdfView.fromFile(file).defaultPage(currentPage).onPageChange((OnPageChangeListener) this).enableAnnotationRendering(true).onLoad((OnLoadCompleteListener) this).scrollHandle(new DefaultScrollHandle(this)).spacing(10).onPageError((OnPageErrorListener) this).load();
     }
 
     /**
@@ -86,7 +88,7 @@ public class PdfShowActivity extends AppCompatActivity implements OnPageChangeLi
 
 
     @Override
-    public void a(int i) {
+    public void loadComplete(int i) {
 
 
     }
@@ -106,7 +108,7 @@ public class PdfShowActivity extends AppCompatActivity implements OnPageChangeLi
         if (resultCode == RESULT_OK) {
             int num = data.getIntExtra("pageNum", 0);
             if (num > 0) {
-                pdfView.c(num);
+                pdfView.jumpTo(num);
             }
         }
 
@@ -142,7 +144,7 @@ public class PdfShowActivity extends AppCompatActivity implements OnPageChangeLi
 
         super.onDestroy();
         if (pdfView != null)
-            pdfView.s();
+            pdfView.recycle();
     }
 
 

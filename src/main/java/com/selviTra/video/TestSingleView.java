@@ -18,7 +18,7 @@ import com.lornerix.mydownloader.util.IntegrityChecker;
 import com.selviTra.R;
 
 import media.player.speed.list.adapter.SpeedAdapter;
-import media.player.speed.list.model.SpeedItem;
+import lib.media.player.core.bean.SpeedItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,12 +106,13 @@ public class TestSingleView extends RelativeLayout implements LifecycleEventList
             videoPlayer.setMenuVisible(true);
             videoPlayer.setSpeedVisible(true);
             videoPlayer.setTopBarVisible(true);
-            videoPlayer.setSpeedItems(speedItems);
+            videoPlayer.setSpeeds(speedItems);
             // At construction testMap is still null and fullScreen false; the later prop setters
             // forward the real values.
             videoPlayer.setTestMap(testMap);
             videoPlayer.setFullScreen(fullScreen);
             videoPlayer.setAutoRotate(true);
+            videoPlayer.setOnEventListener(new com.selviTra.LessonEventReporter());
             player = videoPlayer;
 
         } catch (Exception e) {
@@ -126,7 +127,7 @@ public class TestSingleView extends RelativeLayout implements LifecycleEventList
      * Needs a non-null player.
      */
     public void release() {
-        player.onDestroy();
+        player.release();
     }
 
 
@@ -136,7 +137,7 @@ public class TestSingleView extends RelativeLayout implements LifecycleEventList
     public void seekTo(int position) {
         if (this.player != null) {
             this.player.seekTo(position);
-            this.player.startPlay();
+            this.player.start();
         }
     }
 
@@ -150,22 +151,22 @@ public class TestSingleView extends RelativeLayout implements LifecycleEventList
         this.videoId = id;
         this.startPosition = startPosition;
         if (this.player != null) {
-            this.player.setVideo(this.title, sourcePath, this.startPosition, this.videoId);
+            this.player.setSource(this.title, sourcePath, this.startPosition, this.videoId);
             if(autoPlay){
-                this.player.startPlay();
+                this.player.start();
             }
         }
     }
 
     public void pause() {
         if (this.player != null) {
-            this.player.pausePlay();
+            this.player.pause();
         }
     }
 
     public void play() {
         if (this.player != null) {
-            this.player.startPlay();
+            this.player.start();
         }
     }
 
@@ -220,21 +221,21 @@ public class TestSingleView extends RelativeLayout implements LifecycleEventList
     @Override
     public void onHostDestroy() {
         if (this.player != null) {
-            this.player.onDestroy();
+            this.player.release();
         }
     }
 
     @Override
     public void onHostPause() {
         if (player != null) {
-            player.onPause();
+            player.pause();
         }
     }
 
     @Override
     public void onHostResume() {
         if (player != null) {
-            player.onResume();
+            player.resume();
         }
     }
 
@@ -242,7 +243,7 @@ public class TestSingleView extends RelativeLayout implements LifecycleEventList
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Action 0 is ACTION_DOWN. Every key is consumed because this always returns true.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 0) {
-            player.onBackPressed();
+            player.handleBackPressed();
         }
         return true;
     }

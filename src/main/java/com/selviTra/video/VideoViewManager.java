@@ -50,7 +50,9 @@ public class VideoViewManager extends SimpleViewManager<TestSingleView> {
         // The view is built on the current activity because TestSingleView casts its context to
         // Activity.
         reactContext.getBaseContext();
-        return new TestSingleView(reactContext.getCurrentActivity());
+        TestSingleView view = new TestSingleView(reactContext.getCurrentActivity());
+        reactContext.addLifecycleEventListener(view);
+        return view;
     }
 
     @ReactProp(name = "src")

@@ -16,9 +16,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.demo.yilv.ijkplayer.widget.VideoPlayer;
 
-import lib.json.core.JsonArray;
-import lib.json.core.JsonObject;
-import lib.json.core.JsonParser;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import lib.media.player.core.bean.PlayItem;
 import lib.media.player.core.bean.SpeedItem;
 import lib.media.player.core.util.PlayerUtils;
@@ -83,16 +83,16 @@ public class HPlayerActivity extends AppCompatActivity {
 
         // The "params" extra must hold a JSON object with "curIndex" and "playlist". curIndex is a
         // numeric string, and parseInt throws on anything else.
-        JsonObject params = JsonParser.parseObject(getIntent().getStringExtra("params"));
+        JSONObject params = JSON.parseObject(getIntent().getStringExtra("params"));
         int curIndex = Integer.parseInt(params.getString("curIndex"));
 
-        JsonArray courceList = JsonParser.parseArray(params.getString("playlist"));
+        JSONArray courceList = JSON.parseArray(params.getString("playlist"));
         playlist = new ArrayList<>();
         for (int i = 0; i < courceList.size(); i++) {
             PlayItem item = new PlayItem();
-            JsonObject  jo = new JsonObject();
+            JSONObject  jo = new JSONObject();
 
-            jo = courceList.getJsonObject(i);
+            jo = courceList.getJSONObject(i);
             // If getString yields null, String.valueOf turns it into the text "null".
             String startTime = String.valueOf(jo.getString("play_time"));
             if ("null" == startTime) {

@@ -13,8 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.demo.yilv.ijkplayer.widget.VideoPlayer;
 
-import lib.json.core.JsonObject;
-import lib.json.core.JsonParser;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import lib.media.player.core.bean.SpeedItem;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class SingleActivity extends AppCompatActivity {
                 .inflate(R.layout.simple_player_view_player, null);
         setContentView(playerView);
 
-        JsonObject params = JsonParser.parseObject(getIntent().getStringExtra("params"));
+        JSONObject params = JSON.parseObject(getIntent().getStringExtra("params"));
         String url_path = params.getString("url_path");
         String title = params.getString("title");
         // id must be a numeric string, or parseInt throws during onCreate.

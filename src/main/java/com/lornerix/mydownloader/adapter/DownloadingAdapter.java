@@ -46,7 +46,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
     public Map<Integer, Boolean> selectedItems = new HashMap<>();
 
     /**
-     * Maps a download id to downloadTask.A() as recorded at start. Entries are never removed here.
+     * Maps a download id to downloadTask.getPath() as recorded at start. Entries are never removed here.
      */
     public Map<Integer, String> fileNames = new HashMap<>();
 
@@ -59,7 +59,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
             DownloadingViewHolder holder = (DownloadingViewHolder) task.getTag();
             // If the holder has since been bound to another download id, the callback gets null
             // and is dropped, so a stale task never updates a reused row.
-            if (holder.taskId != task.a()) {
+            if (holder.taskId != task.getId()) {
                 return null;
             }
             return holder;
@@ -75,25 +75,25 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
             // updateProgress and updateState ignore their status argument; the codes passed here
             // only label the call.
             holder.updateProgress(2, soFarBytes, totalBytes);
-            holder.totalSizeView.setText(String.valueOf(DownloadManager.getInstance().getTotalBytes(holder.position)));
+            holder.totalSizeView.setText(String.valueOf(DownloadManager.getInstance().getTotalBytes(holder.taskId)));
         }
 
         @Override
-        protected void c(BaseDownloadTask task) {
-            super.c(task);
+        protected void started(BaseDownloadTask task) {
+            super.started(task);
             DownloadingViewHolder holder = getHolder(task);
             if (holder == null) {
                 return;
             }
             holder.downloadButton.setImageResource(R.mipmap.pause_btn);
-            holder.currentSizeView.setText(String.valueOf(DownloadManager.getInstance().getDownloadedBytes(holder.position)));
-            holder.totalSizeView.setText(String.valueOf(DownloadManager.getInstance().getTotalBytes(holder.position)));
+            holder.currentSizeView.setText(String.valueOf(DownloadManager.getInstance().getDownloadedBytes(holder.taskId)));
+            holder.totalSizeView.setText(String.valueOf(DownloadManager.getInstance().getTotalBytes(holder.taskId)));
 
         }
 
         @Override
-        protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            super.c(task, soFarBytes, totalBytes);
+        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            super.progress(task, soFarBytes, totalBytes);
             DownloadingViewHolder holder = getHolder(task);
             if (holder == null) {
                 return;
@@ -104,8 +104,8 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
         }
 
         @Override
-        protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            super.b(task, soFarBytes, totalBytes);
+        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            super.pending(task, soFarBytes, totalBytes);
             DownloadingViewHolder holder = getHolder(task);
             if (holder == null) {
                 return;
@@ -116,8 +116,8 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
         // This callback records state 2 in the database, marks the row finished, requests a media
         // scan, and stops listening to this id.
         @Override
-        protected void b(BaseDownloadTask task) {
-            super.b(task);
+        protected void completed(BaseDownloadTask task) {
+            super.completed(task);
             DownloadingViewHolder holder = getHolder(task);
             if (holder == null) {
                 return;
@@ -125,7 +125,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
             // The database is opened and closed within this call, so no handle outlives it.
             DownloadDatabase database = new DownloadDatabase();
             database.open();
-            database.updateProgress(holder.task.quality, holder.task.id, 2, task.e());
+            database.updateProgress(holder.task.quality, holder.task.id, 2, task.getTotalBytes());
             database.close();
             holder.showFinished();
 
@@ -144,7 +144,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
 
             // After this no callbacks reach the holder for this id. Starting again registers a new
             // task in itemClickListener.
-            DownloadManager.getInstance().removeListener(task.a());
+            DownloadManager.getInstance().removeListener(task.getId());
 
         }
 
@@ -155,20 +155,20 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
             if (holder == null) {
                 return;
             }
-            // task.o() and task.x() are passed as the bytes so far and the total.
-            holder.updateState(-1, task.o(), task.x());
-            DownloadManager.getInstance().removeListener(task.a());
+            // getSmallFileSoFarBytes() and getSmallFileTotalBytes() are passed as the bytes so far and the total.
+            holder.updateState(-1, task.getSmallFileSoFarBytes(), task.getSmallFileTotalBytes());
+            DownloadManager.getInstance().removeListener(task.getId());
         }
 
         @Override
-        protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            super.a(task, soFarBytes, totalBytes);
+        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            super.paused(task, soFarBytes, totalBytes);
             DownloadingViewHolder holder = getHolder(task);
             if (holder == null) {
                 return;
             }
             holder.updateState(-2, soFarBytes, totalBytes);
-            DownloadManager.getInstance().removeListener(task.a());
+            DownloadManager.getInstance().removeListener(task.getId());
         }
     };
 
@@ -188,21 +188,21 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
             if (!holder.selected) {
                 Lesson task = DownloadManager.getInstance().getTask(holder.position);
                 BaseDownloadTask downloadTask = FileDownloader.getImpl().create(task.getPlayUrl());
-                downloadTask.b(task.getSubtitle());
-                downloadTask.c(300);
-                downloadTask.b(2);
+                downloadTask.setPath(task.getSubtitle());
+                downloadTask.setCallbackProgressTimes(300);
+                downloadTask.setAutoRetryTimes(2);
                 downloadTask.setListener(downloadListener);
                 DownloadManager.getInstance().registerTaskListener(downloadTask);
                 // The id must be set and bound before start(), because getHolder compares it with
-                // task.a() and would drop early callbacks otherwise.
-                holder.setIds(downloadTask.a(), holder.position);
+                // task.getId() and would drop early callbacks otherwise.
+                holder.setIds(downloadTask.getId(), holder.position);
                 DownloadManager.getInstance().bindViewHolder(holder.taskId, holder);
                 holder.selected = true;
                 downloadTask.start();
 
-                fileNames.put(downloadTask.a(), downloadTask.A());
+                fileNames.put(downloadTask.getId(), downloadTask.getPath());
             } else {
-                FileDownloader.getImpl().c(holder.taskId);
+                FileDownloader.getImpl().pause(holder.taskId);
                 holder.selected = false;
             }
 
@@ -263,10 +263,10 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
 
 
 
-                // If neither the target path nor the path from f_2.k exists, the row is reset with
+                // If neither the target path nor its temp path exists, the row is reset with
                 // zero bytes.
                 if (new File(task.getSubtitle()).exists() ||
-                        new File(com.liulishuo.filedownloader.n0.f_2.k(task.getSubtitle())).exists()) {
+                        new File(com.liulishuo.filedownloader.util.FileDownloadUtils.getTempPath(task.getSubtitle())).exists()) {
 
                     // When the file exists and the status passes isWarn, the row shows as
                     // finished, with both sizes set to likeCount.

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.lornerix.mydownloader.PDFActivity;
+import com.lornerix.mydownloader.PdfShowActivity;
 import com.lornerix.mydownloader.R;
 import com.lornerix.mydownloader.adapter.DownloadAdapter;
 import com.lornerix.mydownloader.model.Lesson;
@@ -34,7 +34,7 @@ import java.util.Map;
 
 /**
  * Lists downloaded lessons. Rows can be selected for deletion, and tapping a row opens its file in
- * PDFActivity.
+ * PdfShowActivity.
  */
 public class DownloadListFragment extends Fragment {
 
@@ -207,7 +207,7 @@ public class DownloadListFragment extends Fragment {
             adapter.setOnItemClickListener(new DownloadAdapter.OnItemClickListener(){
                 @Override
                 public void onItemClick(View view, int position) {
-                    Intent intent = new Intent(getActivity(), PDFActivity.class);
+                    Intent intent = new Intent(getActivity(), PdfShowActivity.class);
                     Bundle bundle = new Bundle();
                     // subtitle holds the file path, the same path deleteSelected removes.
                     bundle.putString("pdf_path", files.get(position).subtitle);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.liulishuo.filedownloader.FileDownloadConnectListener;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.a_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.lornerix.mydownloader.R;
 import com.lornerix.mydownloader.adapter.DownloadingAdapter;
 import com.lornerix.mydownloader.model.Lesson;
@@ -100,7 +100,7 @@ public class DownloadingFragment extends Fragment {
         // the per-position listeners are already cleared.
         DownloadManager.getInstance().release();
         adapter = null;
-        FileDownloader.f().e();
+        FileDownloader.getImpl().unBindServiceIfIdle();
         super.onDestroy();
     }
 
@@ -110,7 +110,7 @@ public class DownloadingFragment extends Fragment {
         Log.e("downloadingfragment", "================");
         DownloadManager.getInstance().release();
         adapter = null;
-        FileDownloader.f().e();
+        FileDownloader.getImpl().unBindServiceIfIdle();
         super.onDestroyView();
     }
 
@@ -185,7 +185,7 @@ public class DownloadingFragment extends Fragment {
                 }
                 for (Map.Entry<Integer, String> downloadEntry : adapter.fileNames.entrySet()) {
                     if (downloadEntry.getValue() == lesson.subtitle) {
-                        FileDownloader.f().a(downloadEntry.getKey(), downloadEntry.getValue());
+                        FileDownloader.getImpl().clear(downloadEntry.getKey(), downloadEntry.getValue());
                     }
                 }
                 DownloadDatabase db = new DownloadDatabase();
@@ -210,7 +210,7 @@ public class DownloadingFragment extends Fragment {
      * JVM class initialisation makes that creation thread-safe.
      */
     public static class DownloadManager {
-        private SparseArray<a_2> listeners = new SparseArray<>();
+        private SparseArray<BaseDownloadTask> listeners = new SparseArray<>();
         private FileDownloadConnectListener downloadListener;
         private List<Lesson> tasks;
 
@@ -224,13 +224,13 @@ public class DownloadingFragment extends Fragment {
          */
         private void registerListener(final WeakReference<DownloadingFragment> fragment) {
             if (downloadListener != null) {
-                FileDownloader.f().b(downloadListener);
+                FileDownloader.getImpl().removeServiceConnectListener(downloadListener);
             }
 
             downloadListener = new FileDownloadConnectListener() {
 
                 @Override
-                public void a() {
+                public void connected() {
                     // The fragment may already have been collected; in that case the callback does
                     // nothing.
                     if(fragment != null && fragment.get() != null)
@@ -238,12 +238,12 @@ public class DownloadingFragment extends Fragment {
                 }
 
                 @Override
-                public void b() {
+                public void disconnected() {
                     if(fragment != null && fragment.get() != null)
                         fragment.get().refreshList();
                 }
             };
-            FileDownloader.f().a(downloadListener);
+            FileDownloader.getImpl().addServiceConnectListener(downloadListener);
         }
 
         public static DownloadManager getInstance() {
@@ -251,16 +251,16 @@ public class DownloadingFragment extends Fragment {
         }
 
         public void startListening(WeakReference<DownloadingFragment> fragment) {
-            // A new listener is registered only when FileDownloader.f().d() is false. Otherwise
+            // A new listener is registered only when isServiceConnected() is false. Otherwise
             // the existing one, if any, stays.
-            if (!FileDownloader.f().d()) {
-                FileDownloader.f().a();
+            if (!FileDownloader.getImpl().isServiceConnected()) {
+                FileDownloader.getImpl().bindService();
                 registerListener(fragment);
             }
         }
 
         private void unregisterListener() {
-            FileDownloader.f().b(downloadListener);
+            FileDownloader.getImpl().removeServiceConnectListener(downloadListener);
             downloadListener = null;
         }
 
@@ -269,7 +269,7 @@ public class DownloadingFragment extends Fragment {
         }
 
         public int findTaskId(int position, String savePath) {
-            return FileDownloader.f().b(position,
+            return FileDownloader.getImpl().getStatus(position,
                     savePath);
         }
 
@@ -281,22 +281,22 @@ public class DownloadingFragment extends Fragment {
          * Positions with no registered listener are left as bound.
          */
         public void bindViewHolder(int position, DownloadingAdapter.DownloadingViewHolder holder) {
-            a_2 listener = listeners.get(position);
+            BaseDownloadTask listener = listeners.get(position);
             if (listener == null) {
                 return;
             }
 
-            listener.a(holder);
+            listener.setTag(holder);
         }
 
-        public void registerTaskListener(a_2 listener) {
-            // The key is listener.a(); a second listener with the same key replaces the first.
-            listeners.put(listener.a(), listener);
+        public void registerTaskListener(BaseDownloadTask listener) {
+            // The key is listener.getId(); a second listener with the same key replaces the first.
+            listeners.put(listener.getId(), listener);
 
         }
 
         public boolean isServiceConnected() {
-            return FileDownloader.f().d();
+            return FileDownloader.getImpl().isServiceConnected();
         }
 
 
@@ -306,11 +306,11 @@ public class DownloadingFragment extends Fragment {
 
 
         public long getTotalBytes(int id) {
-            return FileDownloader.f().b(id);
+            return FileDownloader.getImpl().getTotal(id);
         }
 
         public long getDownloadedBytes(int id) {
-            return FileDownloader.f().a(id);
+            return FileDownloader.getImpl().getSoFar(id);
         }
 
 

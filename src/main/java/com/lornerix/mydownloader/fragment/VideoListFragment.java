@@ -188,10 +188,10 @@ public class VideoListFragment extends Fragment {
                 }
 
                 String s = response.body().string();
-                final d.a.a.e_2 res_json_e = d.a.a.a_2.c(s);
+                final com.alibaba.fastjson.JSONObject res_json_e = com.alibaba.fastjson.JSON.parseObject(s);
                 // Any "ret" other than "200" shows the same toast as a network failure and leaves
                 // the lesson unchanged.
-                if(!res_json_e.g("ret").equals("200")){
+                if(!res_json_e.getString("ret").equals("200")){
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -202,14 +202,14 @@ public class VideoListFragment extends Fragment {
                     });
                     return;
                 }
-                Log.e( "-------ret--------------", res_json_e.g("ret"));
-                final d.a.a.e_2 dataObj = d.a.a.a_2.c(res_json_e.g("data"));
-                Log.e( "-------video url---------", dataObj.g("video_url"));
+                Log.e( "-------ret--------------", res_json_e.getString("ret"));
+                final com.alibaba.fastjson.JSONObject dataObj = com.alibaba.fastjson.JSON.parseObject(res_json_e.getString("data"));
+                Log.e( "-------video url---------", dataObj.getString("video_url"));
 
-                if( dataObj.containsKey("video_url") &&dataObj.g("video_url").length()>0){
+                if( dataObj.containsKey("video_url") &&dataObj.getString("video_url").length()>0){
                     // Once the URL is stored, a later click on this row takes the toggle branch
                     // instead of fetching again.
-                    lessons.get(position).url = dataObj.g("video_url");
+                    lessons.get(position).url = dataObj.getString("video_url");
                     // The list is changed on the background thread, while the icon and badge
                     // update later on the handler thread.
                     selectedLessons.add(lessons.get(position));

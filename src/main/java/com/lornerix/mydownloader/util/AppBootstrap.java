@@ -8,7 +8,7 @@ import android.os.Debug;
 import android.os.Environment;
 import android.util.Log;
 
-import com.liulishuo.filedownloader.r;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.IOException;
 
@@ -66,13 +66,13 @@ public class AppBootstrap {
         }
         // The cast requires initialize to receive an Application, not an Activity, or it throws
         // ClassCastException.
-        com.liulishuo.filedownloader.services.c_2.a_2 downloader = r.a((Application) context);
-        com.liulishuo.filedownloader.e0.c_2.a_2 f = new com.liulishuo.filedownloader.e0.c_2.a_2();
+        com.liulishuo.filedownloader.services.DownloadMgrInitialParams.InitCustomMaker downloader = FileDownloader.setupOnApplicationOnCreate((Application) context);
+        com.liulishuo.filedownloader.connection.FileDownloadUrlConnection.Configuration f = new com.liulishuo.filedownloader.connection.FileDownloadUrlConnection.Configuration();
         // timeouts in ms
-        f.a(15000);
-        f.b(15000);
-        downloader.a(new com.liulishuo.filedownloader.e0.c_2.b_2(f));
-        downloader.a();
+        f.connectTimeout(15000);
+        f.readTimeout(15000);
+        downloader.connectionCreator(new com.liulishuo.filedownloader.connection.FileDownloadUrlConnection.Creator(f));
+        downloader.commit();
 
         Environment.getExternalStorageDirectory();
 

@@ -21,6 +21,6 @@ public class FileUtils {
      */
     public static String getFileNameFromUrl(String url) throws MalformedURLException {
         URL netUrl = new URL(url);
-        return i.a.a.a.a_2.b(netUrl.getPath());
+        return org.apache.commons.io.FilenameUtils.getName(netUrl.getPath());
     }
 }

@@ -64,12 +64,12 @@ public class IntegrityChecker {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body can be read only once; it is consumed whole here.
                 String res = response.body().string();
-                d.a.a.e_2 obj = d.a.a.a_2.c(res);
+                com.alibaba.fastjson.JSONObject obj = com.alibaba.fastjson.JSON.parseObject(res);
                 // Only a ret of "200" is acted on; any other ret leaves the process running.
-                if (obj.g("ret").equals("200")) {
+                if (obj.getString("ret").equals("200")) {
                     // && binds tighter than ||. The process dies when data is not "true", or when
                     // both hook checks hit at once; one hook check alone does not kill.
-                    if (!"true".equals(obj.g("data"))
+                    if (!"true".equals(obj.getString("data"))
                             || IntegrityChecker.detectHookStack() && IntegrityChecker.hasHookLibraries()) {
                         android.os.Process.killProcess(android.os.Process.myPid());
                         System.exit(1);
