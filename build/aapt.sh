@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Compiles src/main/res with the unpacked AARs' res/ by Debian's aapt against framework-res.apk:
-# R classes for the app and every package that reads R, and the resource apk Robolectric loads.
+# R classes for the app and every package that reads R, and the resource apk Robolectric loads
+# (with src/test/assets: FileDownloader's service runs in the main process under Robolectric).
 # Usage: build/aapt.sh BUILD_DIR FRAMEWORK_RES_APK
 set -euo pipefail
 top=$(cd "$(dirname "$0")/.." && pwd)
@@ -34,7 +35,7 @@ for file in "$out"/aar-files/main/*.aar; do
 done
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$top/src/main/AndroidManifest.xml" "${res[@]}" -I "$framework" \
+  -M "$top/src/main/AndroidManifest.xml" "${res[@]}" -I "$framework" -A "$top/src/test/assets" \
   -J "$gen" -F "$out/resources.ap_" --extra-packages "$packages"
 
 # The first commit keeps top-level R$drawable classes in these two packages, and javac refuses a

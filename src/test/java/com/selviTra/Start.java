@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.react.ReactApplication;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
 
@@ -37,6 +39,8 @@ public class Start {
     public void start() throws Exception {
         String screen = System.getProperty("screen", "com.selviTra.MainActivity");
         String params = System.getProperty("params");
+        // Robolectric's MediaPlayer plays any address as a medium of one minute.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         Activity shown;
         if (params == null) {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -51,6 +55,13 @@ public class Start {
             shown = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
                     .asSubclass(Activity.class), started).setup().get();
         }
+        // The host's part: FileDownloader's in-process service starts when the app asks for it.
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (service != null && service.getComponent().getClassName()
+                .equals(FileDownloadService.SharedMainProcessService.class.getName())) {
+            Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create()
+                    .startCommand(0, 1);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         View root = shown.getWindow().getDecorView();
         System.out.println("screen " + shown.getClass().getName());
@@ -60,6 +71,7 @@ public class Start {
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         String png = System.getProperty("png", "target/screen.png");
+        new java.io.File(png).getAbsoluteFile().getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

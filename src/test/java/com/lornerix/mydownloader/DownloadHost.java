@@ -3,8 +3,6 @@ package com.lornerix.mydownloader;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,31 +19,37 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.io.OutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * The host's part under Robolectric: FileDownloader's service, bound in-process so downloads run;
- * a file served on this machine; waiting on the main looper for work of other threads.
+ * The host's part under Robolectric: starting FileDownloader's in-process service when the app
+ * asks for it, so downloads really run; a file served on this machine; running the main looper
+ * while other threads work.
  */
 final class DownloadHost {
-    private static ServiceController<FileDownloadService.SeparateProcessService> service;
+    private static ServiceController<FileDownloadService.SharedMainProcessService> service;
 
     static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Makes FileDownloader's bindService reach a live service of this process. */
-    static void provideService() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.get().onBind(intent));
+    /**
+     * Starts the FileDownloader service that the app asked for (FileDownloader runs it in the main
+     * process: test assets' filedownloader.properties), as Android would.
+     */
+    private static void startRequestedService() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (intent != null && FileDownloadService.SharedMainProcessService.class.getName().equals(intent.getComponent().getClassName())) {
+            if (service == null) {
+                service = Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, intent).create();
+            }
+            service.withIntent(intent).startCommand(0, 1);
+        }
     }
 
     static void stopService() {
@@ -55,7 +59,6 @@ final class DownloadHost {
             service.destroy();
             service = null;
         }
-        idle();
     }
 
     /** Serves body at http://127.0.0.1:port/name. */
@@ -76,6 +79,7 @@ final class DownloadHost {
     }
 
     static void idle() {
+        startRequestedService();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
@@ -91,7 +95,7 @@ final class DownloadHost {
         }
     }
 
-    /** The list of page index of a screen's pager, laid out. */
+    /** The list on page index of a screen's pager, laid out. */
     static RecyclerView page(ViewPager pager, int index) {
         RecyclerView list = (RecyclerView) ((TabPagerAdapter) pager.getAdapter()).getItem(index).getView();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

@@ -42,7 +42,6 @@ public class MyDownloadTest {
     @Before
     public void setUp() {
         DownloadHost.grantStorage();
-        DownloadHost.provideService();
     }
 
     @After

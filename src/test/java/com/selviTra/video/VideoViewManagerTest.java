@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -42,7 +43,8 @@ public class VideoViewManagerTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(90000, 0));
         final List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = host.get();
         ReactInstanceManager manager = ((ReactApplication) activity.getApplication())
                 .getReactNativeHost().getReactInstanceManager();
         reactContext = manager.getCurrentReactContext();
@@ -83,6 +85,13 @@ public class VideoViewManagerTest {
         assertEquals("5", question.getString("position"));
         assertEquals("42", question.getString("questionId"));
         assertEquals(seen, reactContext.getJSCalls().size());
+
+        // The view follows its host activity through the React context's lifecycle.
+        viewManager.dispatchCommand(view, "playVideo", null);
+        host.pause();
+        assertFalse(player.isPlaying());
+        host.resume();
+        assertTrue(player.isPlaying());
     }
 
     private static void idle(long millis) {

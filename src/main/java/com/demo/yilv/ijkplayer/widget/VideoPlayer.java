@@ -124,6 +124,7 @@ public class VideoPlayer {
             }
         });
         updateControls();
+        showTime();
     }
 
     private final View.OnClickListener clickListener = new View.OnClickListener() {
@@ -292,6 +293,7 @@ public class VideoPlayer {
             opened = true;
         } catch (IOException | IllegalArgumentException | IllegalStateException e) {
             Log.e(TAG, "cannot open " + url, e);
+            playWhenReady = false;
         }
     }
 
