@@ -23,7 +23,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Properties;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -144,24 +143,5 @@ public class CourseServer {
         if (process.waitFor() != 0) {
             throw new IOException("keytool failed: " + output);
         }
-    }
-
-    /**
-     * java com.lornerix.coursesrv.CourseServer catalogue.properties [port]: serves the course_id=video_url
-     * lines of the file, with the key store named by javax.net.ssl.trustStore.
-     */
-    public static void main(String[] args) throws Exception {
-        Properties catalogue = new Properties();
-        try (InputStream in = new FileInputStream(args[0])) {
-            catalogue.load(in);
-        }
-        Map<String, String> videoUrls = new HashMap<>();
-        for (String courseId : catalogue.stringPropertyNames()) {
-            videoUrls.put(courseId, catalogue.getProperty(courseId));
-        }
-        int port = args.length > 1 ? Integer.parseInt(args[1]) : 443;
-        start(port, new File(System.getProperty("javax.net.ssl.trustStore")),
-                System.getProperty("javax.net.ssl.trustStorePassword", "changeit"), videoUrls);
-        System.out.println("course server on 127.0.0.1:" + port);
     }
 }
