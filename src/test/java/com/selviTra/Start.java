@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.react.ReactApplication;
-import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.lornerix.mydownloader.DownloadHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,12 +60,7 @@ public class Start {
                     .asSubclass(Activity.class), started).setup().get();
         }
         // The host's part: FileDownloader's in-process service starts when the app asks for it.
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        if (service != null && service.getComponent().getClassName()
-                .equals(FileDownloadService.SharedMainProcessService.class.getName())) {
-            Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create()
-                    .startCommand(0, 1);
-        }
+        DownloadHost.startRequestedService();
         shadowOf(Looper.getMainLooper()).idle();
         View root = shown.getWindow().getDecorView();
         System.out.println("screen " + shown.getClass().getName());

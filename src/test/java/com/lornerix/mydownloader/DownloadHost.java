@@ -30,7 +30,7 @@ import java.util.function.BooleanSupplier;
  * asks for it, so downloads really run; a file served on this machine; running the main looper
  * while other threads work.
  */
-final class DownloadHost {
+public final class DownloadHost {
     private static ServiceController<FileDownloadService.SharedMainProcessService> service;
 
     static void grantStorage() {
@@ -42,7 +42,7 @@ final class DownloadHost {
      * Starts the FileDownloader service that the app asked for (FileDownloader runs it in the main
      * process: test assets' filedownloader.properties), as Android would.
      */
-    private static void startRequestedService() {
+    public static void startRequestedService() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         if (intent != null && FileDownloadService.SharedMainProcessService.class.getName().equals(intent.getComponent().getClassName())) {
             if (service == null) {
