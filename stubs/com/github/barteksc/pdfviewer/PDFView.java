@@ -1,9 +1,10 @@
 // Stand-in for android-pdf-viewer (com.github.barteksc.pdfviewer.PDFView and its Configurator), not
 // served by the registries this project reaches. Like the library it opens the document through
 // pdfium (com.shockwave.pdfium, the real package) and renders pages with it; it shows one page at a
-// time. pdfium's native library is built for Android devices and doesn't load on the JVM: there
-// loading ends on the library's error path (logged, no page shown), while the page that jumpTo
-// sets is still kept and reported to the page-change listener.
+// time. pdfium's native library is built for Android devices; under Robolectric its part is played
+// by the tests' ShadowPdfiumCore, so the page is drawn. A document that can't be opened ends on the
+// library's error path (logged, no page shown), while the page that jumpTo sets is still kept and
+// reported to the page-change listener.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;

@@ -59,8 +59,24 @@ public class PdfShowActivity extends AppCompatActivity implements OnPageChangeLi
     }
 
     private void reserved() {
-        findViewById(R.id.btn_catalogue).setOnClickListener(v -> startActivityForResult(new Intent(this, PDFCatelogueActivity.class).putExtra("catelogues", CatalogueEntry.fromBookmarks(pdfView.getTableOfContents())), 1));
-        findViewById(R.id.btn_preview).setOnClickListener(v -> startActivityForResult(new Intent(this, PDFPreviewActivity.class).putExtra("AssetsPdf", pdfPath), 2));
+        findViewById(R.id.btn_catalogue).setOnClickListener(new View.OnClickListener() {
+            @Override
+            @SensorsDataInstrumented
+            public void onClick(View view) {
+                startActivityForResult(new Intent(PdfShowActivity.this, PDFCatelogueActivity.class).putExtra("catelogues", CatalogueEntry.fromBookmarks(pdfView.getTableOfContents())), 1);
+
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            }
+        });
+        findViewById(R.id.btn_preview).setOnClickListener(new View.OnClickListener() {
+            @Override
+            @SensorsDataInstrumented
+            public void onClick(View view) {
+                startActivityForResult(new Intent(PdfShowActivity.this, PDFPreviewActivity.class).putExtra("AssetsPdf", pdfPath), 2);
+
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            }
+        });
     }
 
     /**
