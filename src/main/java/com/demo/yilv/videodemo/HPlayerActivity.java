@@ -57,8 +57,6 @@ public class HPlayerActivity extends AppCompatActivity {
             return;
         }
         super.onBackPressed();
-        // This is the only release in this class. Wake locks are reference counted by default, so
-        // each acquire needs its own release.
         if (wakeLock != null) {
             wakeLock.release();
         }
@@ -81,12 +79,13 @@ public class HPlayerActivity extends AppCompatActivity {
                 .inflate(R.layout.simple_player_view_player, null);
         setContentView(playerView);
 
-        // The "params" extra must hold a JSON object with "curIndex" and "playlist". curIndex is a
-        // numeric string, and parseInt throws on anything else.
+        // The "params" extra holds a JSON object with "curIndex" and "playlist". curIndex is a
+        // numeric string, and parseInt throws on anything else. Without the extra (the launcher's
+        // first button) the playlist stays empty and the external my_video.mp4 plays.
         JSONObject params = JSON.parseObject(getIntent().getStringExtra("params"));
-        int curIndex = Integer.parseInt(params.getString("curIndex"));
+        int curIndex = params == null ? 0 : Integer.parseInt(params.getString("curIndex"));
 
-        JSONArray courceList = JSON.parseArray(params.getString("playlist"));
+        JSONArray courceList = params == null ? new JSONArray() : JSON.parseArray(params.getString("playlist"));
         playlist = new ArrayList<>();
         for (int i = 0; i < courceList.size(); i++) {
             PlayItem item = new PlayItem();
@@ -95,7 +94,7 @@ public class HPlayerActivity extends AppCompatActivity {
             jo = courceList.getJSONObject(i);
             // If getString yields null, String.valueOf turns it into the text "null".
             String startTime = String.valueOf(jo.getString("play_time"));
-            if ("null" == startTime) {
+            if ("null".equals(startTime) || startTime.isEmpty()) {
                 item.setStartTime(0);
             } else {
                 // play_time is given in seconds and stored in milliseconds, e.g. "12.5" becomes
@@ -128,8 +127,10 @@ public class HPlayerActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         if (powerManager != null) {
-            // acquire() with no timeout holds the lock until release().
+            // acquire() with no timeout holds the lock until release(). Not reference counted:
+            // onResume acquires it again, and one release frees it.
             wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "WakeLock");
+            wakeLock.setReferenceCounted(false);
             wakeLock.acquire();
         }
 
@@ -187,7 +188,11 @@ public class HPlayerActivity extends AppCompatActivity {
         videoPlayer.setFullScreen(true);
         videoPlayer.setLooping(true);
         // curIndex picks the playlist entry where playback starts.
-        videoPlayer.setPlaylist(playlist, curIndex);
+        if (playlist.isEmpty()) {
+            videoPlayer.setUrl(url);
+        } else {
+            videoPlayer.setPlaylist(playlist, curIndex);
+        }
         videoPlayer.setSpeeds(speeds);
         videoPlayer.start();
         player = videoPlayer;
@@ -201,17 +206,23 @@ public class HPlayerActivity extends AppCompatActivity {
         if (player != null) {
             player.release();
         }
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            // A back key-down stops playback and finishes directly. Returning true for every key
-            // keeps all key-down events away from the default handling.
-            player.stop();
-            finish();
+            // A back key-down lets the player leave full screen first; otherwise it stops playback
+            // and finishes directly. Other keys take the default handling.
+            if (!player.handleBackPressed()) {
+                player.stop();
+                finish();
+            }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -231,8 +242,6 @@ public class HPlayerActivity extends AppCompatActivity {
         }
         PlayerUtils.setPausedState(context, false);
         if (wakeLock != null) {
-            // Each resume adds another hold on the lock, including the first resume right after
-            // onCreate.
             wakeLock.acquire();
         }
     }

@@ -61,7 +61,7 @@ public class SingleActivity extends AppCompatActivity {
         // If getString yields null, String.valueOf gives the text "null". start_time stays 0
         // whenever the branch below is skipped.
         String startTime = String.valueOf(params.getString("play_time"));
-        if ("null" != startTime) {
+        if (!"null".equals(startTime) && !startTime.isEmpty()) {
             // Seconds to milliseconds, e.g. "3.2" becomes 3200.
             start_time = Math.round(Float.parseFloat(startTime) * 1000);
         };
@@ -70,8 +70,7 @@ public class SingleActivity extends AppCompatActivity {
         PowerManager powerManager = (PowerManager)getSystemService(POWER_SERVICE);
         if(powerManager != null){
             wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK,"WakeLock");
-            // acquire() with no timeout holds the lock until release(). This class has no release
-            // call.
+            // acquire() with no timeout holds the lock until release() in onDestroy.
             wakeLock.acquire();
         }
 
@@ -137,17 +136,23 @@ public class SingleActivity extends AppCompatActivity {
         if (player != null) {
             player.release();
         }
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            // A back key-down stops playback and finishes. true is returned for every key, so no
-            // key-down event reaches the default handling.
-            player.stop();
-            finish();
+            // A back key-down lets the player leave full screen first; otherwise it stops playback
+            // and finishes. Other keys take the default handling.
+            if (!player.handleBackPressed()) {
+                player.stop();
+                finish();
+            }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class TestActivity extends AppCompatActivity {
         speeds.add(speedItem5);
 
         // There is no FLAG_KEEP_SCREEN_ON here, so the wake lock alone keeps the screen on. It is
-        // acquired with no timeout.
+        // acquired with no timeout and released in onDestroy.
         PowerManager powerManager = (PowerManager) context.getSystemService(POWER_SERVICE);
         if (powerManager != null) {
             wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "WakeLock");
@@ -139,6 +139,9 @@ public class TestActivity extends AppCompatActivity {
         super.onDestroy();
         if (player != null) {
             player.release();
+        }
+        if (wakeLock != null) {
+            wakeLock.release();
         }
     }
 

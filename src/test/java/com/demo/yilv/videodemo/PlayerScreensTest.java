@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -29,9 +31,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,6 +46,7 @@ public class PlayerScreensTest {
     static final String FIXED = "http://cdn.videohost.example/li8gk9GwhtXTvL2TiVUhE_Jss2V9.mp4";
     static final String LIVE = "http://live.videohost.example/live/stream.m3u8";
     private final List<MediaPlayer> players = new ArrayList<>();
+    private String external;
 
     /** Records the speed the player is given (Robolectric's MediaPlayer has no playback params). */
     @Implements(MediaPlayer.class)
@@ -56,7 +61,8 @@ public class PlayerScreensTest {
 
     @Before
     public void setUp() {
-        for (String url : new String[] {FIXED, LIVE, "/sdcard/a.mp4", "/sdcard/b.mp4", "/sdcard/c.mp4"}) {
+        external = new File(Environment.getExternalStorageDirectory(), "my_video.mp4").getPath();
+        for (String url : new String[] {FIXED, LIVE, external, "/sdcard/a.mp4", "/sdcard/b.mp4", "/sdcard/c.mp4"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
@@ -84,6 +90,25 @@ public class PlayerScreensTest {
 
     private static boolean fullScreen(Activity activity) {
         return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+    }
+
+    private static boolean wakeLockHeld() {
+        return ShadowPowerManager.getLatestWakeLock().isHeld();
+    }
+
+    /** Whether the activity consumed a key press (down). */
+    private static boolean consumes(Activity activity, int keyCode) {
+        return activity.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+    }
+
+    /** Volume keys go on to the default handling; back leaves full screen, then closes. */
+    private static void assertKeysLeaveFullScreenThenClose(Activity activity) {
+        assertFalse(consumes(activity, KeyEvent.KEYCODE_VOLUME_UP));
+        assertTrue(consumes(activity, KeyEvent.KEYCODE_BACK));
+        assertFalse(fullScreen(activity));
+        assertFalse(activity.isFinishing());
+        consumes(activity, KeyEvent.KEYCODE_BACK);
+        assertTrue(activity.isFinishing());
     }
 
     private static String text(Activity activity, int id) {
@@ -154,6 +179,11 @@ public class PlayerScreensTest {
         assertStartsAt(3200);
         assertTrue(players.get(0).isPlaying());
         assertEquals("第一课", text(controller.get(), R.id.app_video_title));
+
+        assertKeysLeaveFullScreenThenClose(controller.get());
+        assertTrue(wakeLockHeld());
+        controller.destroy();
+        assertFalse(wakeLockHeld());
     }
 
     @Test
@@ -169,7 +199,8 @@ public class PlayerScreensTest {
     @Test
     public void testActivityPlaysUrlPathSetsChosenSpeedAndLeavesFullScreenBeforeClosing() {
         Intent intent = new Intent().putExtra("url_path", "/sdcard/b.mp4").putExtra("title", "课件");
-        TestActivity activity = launch(TestActivity.class, intent).get();
+        ActivityController<TestActivity> controller = launch(TestActivity.class, intent);
+        TestActivity activity = controller.get();
         assertEquals(DataSource.toDataSource("/sdcard/b.mp4"), player().getDataSource());
         assertTrue(players.get(0).isPlaying());
         assertEquals("课件", text(activity, R.id.app_video_title));
@@ -193,6 +224,8 @@ public class PlayerScreensTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        controller.destroy();
+        assertFalse(wakeLockHeld());
     }
 
     @Test
@@ -220,5 +253,19 @@ public class PlayerScreensTest {
         assertFalse(players.get(0).isPlaying());
         controller.resume();
         assertTrue(players.get(0).isPlaying());
+        // held while shown, however often resumed, and let go with the screen
+        assertTrue(wakeLockHeld());
+        controller.destroy();
+        assertFalse(wakeLockHeld());
+    }
+
+    @Test
+    public void hPlayerFromTheLauncherPlaysExternalVideoAndBackLeavesFullScreenFirst() {
+        Activity main = Robolectric.buildActivity(MainVideoActivity.class).setup().get();
+        main.findViewById(R.id.btn_h).performClick();
+        HPlayerActivity activity = launch(HPlayerActivity.class, shadowOf(main).getNextStartedActivity()).get();
+        assertEquals(DataSource.toDataSource(external), player().getDataSource());
+        assertTrue(players.get(0).isPlaying());
+        assertKeysLeaveFullScreenThenClose(activity);
     }
 }
