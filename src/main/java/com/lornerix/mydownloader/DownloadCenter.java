@@ -234,11 +234,15 @@ public class DownloadCenter extends AppCompatActivity implements ActivityCompat.
                 handoutLessons.add(mHandoutModel);
             }
         }
-        Log.e("args fetch",String.valueOf(videoLessons.get(0).duration)+"--------------"+String.valueOf(videoLessons.get(0).sortOrder));
         // The first lesson's duration and sortOrder serve as subject_id and course_id for the
-        // whole list, so every lesson in a list is taken to share them.
-        videoLessons=updateDownloadStatus(videoLessons,videoLessons.get(0).duration,0,videoLessons.get(0).sortOrder);
-        handoutLessons=updateDownloadStatus(handoutLessons,handoutLessons.get(0).duration,1,handoutLessons.get(0).sortOrder);
+        // whole list, so every lesson in a list is taken to share them. An empty list has none.
+        if(videoLessons.size()>0){
+            Log.e("args fetch",String.valueOf(videoLessons.get(0).duration)+"--------------"+String.valueOf(videoLessons.get(0).sortOrder));
+            videoLessons=updateDownloadStatus(videoLessons,videoLessons.get(0).duration,0,videoLessons.get(0).sortOrder);
+        }
+        if(handoutLessons.size()>0){
+            handoutLessons=updateDownloadStatus(handoutLessons,handoutLessons.get(0).duration,1,handoutLessons.get(0).sortOrder);
+        }
     }
 
     private boolean checkPermissions(){
@@ -270,10 +274,13 @@ public class DownloadCenter extends AppCompatActivity implements ActivityCompat.
     @Override
     @SuppressLint({"WrongConstant", "InvalidWakeLockTag"})
     protected void onCreate(Bundle savedInstanceState){
-        super.onCreate(savedInstanceState);
+        // The pages are built anew below from the intent and the database; fragments saved by the
+        // system would come back without their lessons.
+        super.onCreate(null);
         PowerManager powerManager=(PowerManager)getSystemService(POWER_SERVICE);
         if (powerManager != null) {
-            // FULL_WAKE_LOCK keeps the screen and keyboard fully on while it is held.
+            // FULL_WAKE_LOCK keeps the screen and keyboard fully on while it is held, until
+            // onDestroy.
             wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK,
                     "WakeLock");
             wakeLock.acquire();
@@ -339,6 +346,14 @@ public class DownloadCenter extends AppCompatActivity implements ActivityCompat.
         }
         handoutTab.setTextSize(16);
         setupBottomBarAndPager();
+    }
+
+    @Override
+    protected void onDestroy(){
+        super.onDestroy();
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
     }
 
     // Relaunch the activity without animation so the lists are reloaded

@@ -261,7 +261,9 @@ public class DownloadDetail extends AppCompatActivity {
     @Override
     @SuppressLint("WrongConstant")
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are built anew below from the database; fragments saved by the system would
+        // come back without their files.
+        super.onCreate(null);
         setContentView(R.layout.activity_download_detail);
         Bundle bundle = getIntent().getExtras();
         // Missing extras read as 0. The lists must be loaded here, before the fragments are chosen

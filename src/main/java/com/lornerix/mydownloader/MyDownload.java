@@ -159,7 +159,6 @@ public class MyDownload extends AppCompatActivity implements ActivityCompat.OnRe
         Cursor subjectCursor = db.queryCourseSubjects();
         Log.e("course length=========", String.valueOf(subjectCursor.getCount()));
         VideoMeta video;
-        // only the cursor opened last (subject or summary) gets closed below
         Cursor fileCursor = subjectCursor;
         if (subjectCursor.moveToFirst()) {
             do {
@@ -180,6 +179,7 @@ public class MyDownload extends AppCompatActivity implements ActivityCompat.OnRe
                 courses.add(video);
             } while (subjectCursor.moveToNext());
         }
+        subjectCursor.close();
         for (VideoMeta course : courses) {
             // Arguments go as (subject id, course id), in that order.
             fileCursor = db.queryCompletedSummary(course.sequence, course.id);
@@ -198,6 +198,7 @@ public class MyDownload extends AppCompatActivity implements ActivityCompat.OnRe
                     }
                     course.state += totalSize;
                 }
+                fileCursor.close();
             }
         }
         fileCursor.close();
@@ -358,10 +359,13 @@ public class MyDownload extends AppCompatActivity implements ActivityCompat.OnRe
     @SuppressLint({"LongLogTag", "WrongConstant", "InvalidWakeLockTag"})
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are built anew below from the database; fragments saved by the system would
+        // come back without their lists.
+        super.onCreate(null);
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         if (pm != null) {
-            // Acquired before the permission check, so it is held even if setup stops early.
+            // Acquired before the permission check, so it is held even if setup stops early;
+            // released in onDestroy.
             wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "WakeLock");
             wakeLock.acquire();
         }
@@ -428,6 +432,9 @@ public class MyDownload extends AppCompatActivity implements ActivityCompat.OnRe
     protected void onDestroy() {
         viewPager.setAdapter(null);
         super.onDestroy();
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
     }
 
 

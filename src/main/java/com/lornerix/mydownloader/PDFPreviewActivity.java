@@ -19,6 +19,8 @@ import com.lornerix.mydownloader.preview.PdfPreviewManager;
 import com.lornerix.mydownloader.preview.PreviewAdapter;
 import com.lornerix.mydownloader.util.DisplayUtils;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.File;
 
 /**
@@ -42,7 +44,8 @@ public class PDFPreviewActivity extends AppCompatActivity implements PreviewAdap
     private void setupGrid() {
         // Must run first, because the page count needs the opened document.
         readIntent();
-        int pageCount = pdfiumCore.getPageCount(pdfDocument);
+        // A file that could not be opened shows an empty grid.
+        int pageCount = pdfDocument == null ? 0 : pdfiumCore.getPageCount(pdfDocument);
         PreviewAdapter adapter = new PreviewAdapter(this, pdfiumCore, pdfDocument, assetPath, pageCount);
         adapter.setPageListener(this);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -90,7 +93,8 @@ public class PDFPreviewActivity extends AppCompatActivity implements PreviewAdap
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
-                // The document is released before finishing, here and on page selection.
+                // The document is released before finishing, here, on page selection and at
+                // destroy.
                 releaseDocument();
                 finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -99,26 +103,30 @@ public class PDFPreviewActivity extends AppCompatActivity implements PreviewAdap
     }
 
     /**
-     * Exceptions are only logged. If newDocument throws, pdfiumCore is already set while
-     * pdfDocument keeps its previous value.
+     * Exceptions are only logged, and the opened file is closed. If newDocument throws,
+     * pdfiumCore is already set while pdfDocument keeps its previous value.
      */
     void openFromUri(Uri uri) {
+        ParcelFileDescriptor pfd = null;
         try {
-            ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(uri, "r");
+            pfd = getContentResolver().openFileDescriptor(uri, "r");
             pdfiumCore = new PdfiumCore(this);
             pdfDocument = pdfiumCore.newDocument(pfd);
         } catch (Exception ex) {
             ex.printStackTrace();
+            IOUtils.closeQuietly(pfd);
         }
     }
 
     void openFromPath(String path) {
+        ParcelFileDescriptor pfd = null;
         try {
-            ParcelFileDescriptor pfd = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
+            pfd = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
             pdfiumCore = new PdfiumCore(this);
             pdfDocument = pdfiumCore.newDocument(pfd);
         } catch (Exception ex) {
             ex.printStackTrace();
+            IOUtils.closeQuietly(pfd);
         }
     }
 
@@ -139,6 +147,13 @@ public class PDFPreviewActivity extends AppCompatActivity implements PreviewAdap
         initViews();
         bindBackButton();
         setupGrid();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Also after the system back, which skips the back button's release.
+        releaseDocument();
     }
 
 }

@@ -142,8 +142,8 @@ public class PdfShowActivity extends AppCompatActivity implements OnPageChangeLi
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Log.e(Thread.currentThread().getStackTrace()[2] + "", "checkSelfPermission: " + this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE));
             if (this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                // The request is asynchronous. Loading below does not wait for the answer, which
-                // is only logged in onRequestPermissionsResult.
+                // The request is asynchronous. Loading below does not wait for the answer;
+                // onRequestPermissionsResult loads the file again once it is granted.
                 requestPermissions(permissions, permissionRequestCode);
             }
         }
@@ -171,6 +171,9 @@ public class PdfShowActivity extends AppCompatActivity implements OnPageChangeLi
             // grantResults lines up with permissions index by index.
             for (int i = 0; i < permissions.length; i++) {
                 Log.e(Thread.currentThread().getStackTrace()[2] + "", permissions[i] + ": " + grantResults[i]);
+            }
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                loadPdfFromIntent();
             }
         }
     }

@@ -3,7 +3,9 @@ package com.lornerix.mydownloader;
 import static com.lornerix.mydownloader.DownloadHost.page;
 import static com.lornerix.mydownloader.DownloadHost.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,9 +46,13 @@ public class DownloadCenterTest {
     }
 
     static DownloadCenter open(String... lessons) {
+        return build(lessons).get();
+    }
+
+    static ActivityController<DownloadCenter> build(String... lessons) {
         String params = "{\"videoDownload\":true,\"courseArray\":[" + String.join(",", lessons) + "]}";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadCenter.class).putExtra("params", params);
-        return Robolectric.buildActivity(DownloadCenter.class, intent).setup().get();
+        return Robolectric.buildActivity(DownloadCenter.class, intent).setup();
     }
 
     /** Where DownloadCenter puts a lesson's file: files/download/ykd/subject/course/name. */
@@ -132,6 +140,23 @@ public class DownloadCenterTest {
         assertEquals(1, tasks.size());
         assertEquals(V + "7.mp4", tasks.get(0).url);
         assertEquals(target(V + "7.mp4"), tasks.get(0).subtitle);
+    }
+
+    @Test
+    public void courseOfHandoutsOnlyOpensOnItsHandoutsAlsoWhenRecreatedAndLetsTheWakeLockGo() {
+        DownloadHost.grantStorage();
+        ActivityController<DownloadCenter> controller = build(lesson(5, "none", "7").replace("\"video_url\":\"none\",", ""));
+        controller.recreate();
+        DownloadCenter activity = controller.get();
+        ViewPager pager = activity.findViewById(R.id.vpager);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.video_tab).getVisibility());
+        row(page(pager, 0), 0).performClick();
+        assertEquals("1", ((TextView) activity.findViewById(R.id.video_number)).getText().toString());
+
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        controller.destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test

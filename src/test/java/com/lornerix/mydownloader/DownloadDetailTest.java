@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -37,6 +38,7 @@ import java.io.File;
 public class DownloadDetailTest {
     private File video;
     private File handout;
+    private ActivityController<DownloadDetail> controller;
     private DownloadDetail activity;
     private ViewPager pager;
 
@@ -51,12 +53,16 @@ public class DownloadDetailTest {
         store(2, W + "2.pdf", handout.getPath(), 1, 2);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadDetail.class)
                 .putExtra("subject_id", 20).putExtra("course_id", 10);
-        activity = Robolectric.buildActivity(DownloadDetail.class, intent).setup().get();
+        controller = Robolectric.buildActivity(DownloadDetail.class, intent).setup();
+        activity = controller.get();
         pager = activity.findViewById(R.id.download_file_pager);
     }
 
     @Test
     public void videoFilePlaysInTestActivityAndCoursewareOpensInPdfViewer() {
+        // as well after the system recreates the screen
+        activity = controller.recreate().get();
+        pager = activity.findViewById(R.id.download_file_pager);
         RecyclerView videos = page(pager, 0);
         assertEquals(1, videos.getAdapter().getItemCount());
         row(videos, 0).performClick();

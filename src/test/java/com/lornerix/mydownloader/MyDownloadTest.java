@@ -9,6 +9,7 @@ import static com.lornerix.mydownloader.DownloadHost.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -101,7 +104,8 @@ public class MyDownloadTest {
         partial.createNewFile();
         store(1, W + "1.pdf", partial.getPath(), 1, 1);
         store(2, W + "2.pdf", target(W + "2.pdf"), 1, 1);
-        MyDownload activity = Robolectric.buildActivity(MyDownload.class).setup().get();
+        ActivityController<MyDownload> controller = Robolectric.buildActivity(MyDownload.class).setup();
+        MyDownload activity = controller.recreate().get();
         RecyclerView tasks = page(activity.findViewById(R.id.my_download_pager), 1);
         TextView edit = activity.findViewById(R.id.edit_btn);
         TextView selectAll = activity.findViewById(R.id.down_btn);
@@ -118,5 +122,29 @@ public class MyDownloadTest {
         assertEquals(0, tasks.getAdapter().getItemCount());
         assertEquals(0, pending().size());
         assertFalse(partial.exists());
+
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        controller.destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test
+    public void courseRowStillOpensItsDetailWhenARefreshFindsNoCourses() throws Exception {
+        File done = new File(target(W + "1.pdf"));
+        done.getParentFile().mkdirs();
+        done.createNewFile();
+        store(1, W + "1.pdf", done.getPath(), 1, 2);
+        MyDownload activity = Robolectric.buildActivity(MyDownload.class).setup().get();
+        RecyclerView courses = page(activity.findViewById(R.id.my_download_pager), 0);
+        DownloadDatabase db = new DownloadDatabase(RuntimeEnvironment.getApplication()).open();
+        db.deleteLesson(1, 1);
+        db.close();
+
+        activity.findViewById(R.id.downloading_tab).performClick();
+        activity.findViewById(R.id.download_tab).performClick();
+        row(courses, 0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DownloadDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals(10, detail.getIntExtra("course_id", 0));
     }
 }

@@ -1,6 +1,7 @@
 package com.lornerix.mydownloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,7 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -121,6 +126,22 @@ public class PdfScreensTest {
     }
 
     @Test
+    public void viewerLoadsTheFileAgainOnceStorageIsGranted() throws IOException {
+        File handout = new File(context.getFilesDir(), "handout.pdf");
+        PdfShowActivity activity = start(PdfShowActivity.class,
+                new Intent(context, PdfShowActivity.class).putExtra("pdf_path", handout.getPath()));
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        // not readable before the grant
+        assertTrue(activity.pdfView.getTableOfContents().isEmpty());
+
+        assertTrue(pdfFile().renameTo(handout));
+        shadowOf(activity).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(3, activity.pdfView.getTableOfContents().size());
+    }
+
+    @Test
     public void catalogueListsTheChaptersAndReturnsTheTappedPage() throws IOException {
         PdfShowActivity viewer = viewer();
         viewer.findViewById(R.id.btn_catalogue).performClick();
@@ -176,5 +197,17 @@ public class PdfScreensTest {
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
             assertEquals(2, shadowOf(activity).getResultIntent().getIntExtra("pageNum", -1));
         }
+
+        // the system back closes the file too
+        ActivityController<PDFPreviewActivity> shown = Robolectric.buildActivity(PDFPreviewActivity.class, intents.get(0)).setup();
+        ParcelFileDescriptor fd = ReflectionHelpers.getField(shown.get().pdfDocument, "parcelFileDescriptor");
+        shown.get().onBackPressed();
+        shown.destroy();
+        assertFalse(fd.getFileDescriptor().valid());
+
+        // a file that can't be opened gives an empty grid
+        PDFPreviewActivity missing = start(PDFPreviewActivity.class, new Intent(context, PDFPreviewActivity.class)
+                .putExtra("AssetsPdf", new File(context.getFilesDir(), "none.pdf").getPath()));
+        assertEquals(0, ((RecyclerView) missing.findViewById(R.id.rv_grid)).getAdapter().getItemCount());
     }
 }

@@ -157,6 +157,8 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
             }
             // getSmallFileSoFarBytes() and getSmallFileTotalBytes() are passed as the bytes so far and the total.
             holder.updateState(-1, task.getSmallFileSoFarBytes(), task.getSmallFileTotalBytes());
+            // The next tap starts the download again.
+            holder.selected = false;
             DownloadManager.getInstance().removeListener(task.getId());
         }
 

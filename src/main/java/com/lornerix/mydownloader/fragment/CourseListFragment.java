@@ -97,6 +97,7 @@ public class CourseListFragment extends Fragment {
                 this.courses.add(info);
             }
         }
+        c.close();
 
         for (VideoMeta course: this.courses) {
             c = db.queryCompletedSummary(course.sequence, course.id);
@@ -116,6 +117,7 @@ public class CourseListFragment extends Fragment {
 
                     course.state += totalsize;
                 }
+                c.close();
             }
         }
         c.close();
@@ -124,9 +126,10 @@ public class CourseListFragment extends Fragment {
     }
 
     /**
-     * Replaces the adapter on each call. The click handler reads courses at click time.
+     * Replaces the adapter on each call. The click handler reads the list this adapter shows.
      */
     public void setupList(){
+        final List<VideoMeta> shown = courses;
         adapter = new CourseAdapter(courses);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new VideoListAdapter.OnItemClickListener() {
@@ -137,8 +140,8 @@ public class CourseListFragment extends Fragment {
                 Bundle bundle = new Bundle();
                 // sequence carries subject_id and id carries course_id, as loadCourses filled
                 // them.
-                bundle.putInt("subject_id", courses.get(position).sequence);
-                bundle.putInt("course_id", courses.get(position).id);
+                bundle.putInt("subject_id", shown.get(position).sequence);
+                bundle.putInt("course_id", shown.get(position).id);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

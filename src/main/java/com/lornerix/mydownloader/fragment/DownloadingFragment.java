@@ -184,7 +184,7 @@ public class DownloadingFragment extends Fragment {
                     file.delete();
                 }
                 for (Map.Entry<Integer, String> downloadEntry : adapter.fileNames.entrySet()) {
-                    if (downloadEntry.getValue() == lesson.subtitle) {
+                    if (downloadEntry.getValue().equals(lesson.subtitle)) {
                         FileDownloader.getImpl().clear(downloadEntry.getKey(), downloadEntry.getValue());
                     }
                 }

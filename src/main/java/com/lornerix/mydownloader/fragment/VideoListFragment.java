@@ -204,7 +204,7 @@ public class VideoListFragment extends Fragment {
                 }
                 Log.e( "-------ret--------------", res_json_e.getString("ret"));
                 final com.alibaba.fastjson.JSONObject dataObj = com.alibaba.fastjson.JSON.parseObject(res_json_e.getString("data"));
-                Log.e( "-------video url---------", dataObj.getString("video_url"));
+                Log.e( "-------video url---------", String.valueOf(dataObj.getString("video_url")));
 
                 if( dataObj.containsKey("video_url") &&dataObj.getString("video_url").length()>0){
                     // Once the URL is stored, a later click on this row takes the toggle branch
