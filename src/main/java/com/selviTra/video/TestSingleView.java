@@ -88,8 +88,10 @@ public class TestSingleView extends RelativeLayout implements LifecycleEventList
 
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         if (pm != null) {
-            // A full wake lock taken with no timeout keeps the screen on while this view exists.
+            // A full wake lock taken with no timeout keeps the screen on while this view is shown:
+            // let go while the host is paused and when the view is released.
             wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "WakeLock");
+            wakeLock.setReferenceCounted(false);
             wakeLock.acquire();
         }
         try {
@@ -128,6 +130,9 @@ public class TestSingleView extends RelativeLayout implements LifecycleEventList
      */
     public void release() {
         player.release();
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
     }
 
 
@@ -223,6 +228,9 @@ public class TestSingleView extends RelativeLayout implements LifecycleEventList
         if (this.player != null) {
             this.player.release();
         }
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
     }
 
     @Override
@@ -230,12 +238,18 @@ public class TestSingleView extends RelativeLayout implements LifecycleEventList
         if (player != null) {
             player.pause();
         }
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
     }
 
     @Override
     public void onHostResume() {
         if (player != null) {
             player.resume();
+        }
+        if (wakeLock != null) {
+            wakeLock.acquire();
         }
     }
 

@@ -61,7 +61,8 @@ public class VideoViewManager extends SimpleViewManager<TestSingleView> {
         String url = sourceString.hasKey("url") ? sourceString.getString("url") : null;
         String playTime = sourceString.hasKey("playTime") ? sourceString.getString("playTime") : null;
         Boolean autoPlay = sourceString.hasKey("autoPlay") ? sourceString.getBoolean("autoPlay") : true;
-        Integer id = sourceString.hasKey("id") ? sourceString.getInt("id") :null;
+        // Without an id the events report lesson 0.
+        Integer id = sourceString.hasKey("id") ? sourceString.getInt("id") : 0;
         int position = 0;
         if (playTime != null) {
            // playTime is seconds as text, converted to milliseconds: "12.5" gives 12500.
@@ -135,7 +136,8 @@ public class VideoViewManager extends SimpleViewManager<TestSingleView> {
 
     @Override
     public void onDropViewInstance(TestSingleView view) {
-        // Releases the player when React removes the view.
+        // Releases the player when React removes the view, which no longer follows the host.
         view.release();
+        mReactApplicationContext.removeLifecycleEventListener(view);
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -50,8 +51,9 @@ public class VideoViewManagerTest {
         reactContext = manager.getCurrentReactContext();
         VideoViewManager viewManager = (VideoViewManager) manager.getViewManager("RCTTestVideo");
 
+        ThemedReactContext themed = new ThemedReactContext(manager.getCurrentReactContext(), activity);
         TestSingleView view = viewManager.createView(
-                new ThemedReactContext(manager.getCurrentReactContext(), activity),
+                themed,
                 JavaOnlyMap.of(
                         "src", JavaOnlyMap.of("title", "第一课", "url", URL, "playTime", "12.5", "id", 7.0),
                         "testSet", JavaOnlyArray.of(JavaOnlyMap.of("second", 5.0, "questionId", 42.0))));
@@ -86,12 +88,25 @@ public class VideoViewManagerTest {
         assertEquals("42", question.getString("questionId"));
         assertEquals(seen, reactContext.getJSCalls().size());
 
-        // The view follows its host activity through the React context's lifecycle.
+        // The view follows its host activity through the React context's lifecycle, and keeps
+        // the screen on only while shown.
         viewManager.dispatchCommand(view, "playVideo", null);
         host.pause();
         assertFalse(player.isPlaying());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         host.resume();
         assertTrue(player.isPlaying());
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        viewManager.onDropViewInstance(view);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        host.pause();
+        host.resume();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+
+        // A src without an id reports lesson 0.
+        TestSingleView other = viewManager.createView(themed, JavaOnlyMap.of("src", JavaOnlyMap.of("title", "第二课", "url", URL)));
+        viewManager.dispatchCommand(other, "getVideoInfo", null);
+        assertEquals("0", nextEvent("getVideoInfo").getString("lesson_id"));
     }
 
     private static void idle(long millis) {
