@@ -201,7 +201,6 @@ public class MyDownload extends AppCompatActivity implements ActivityCompat.OnRe
                 fileCursor.close();
             }
         }
-        fileCursor.close();
         db.close();
     }
 

@@ -120,7 +120,6 @@ public class CourseListFragment extends Fragment {
                 c.close();
             }
         }
-        c.close();
         db.close();
         return this.courses;
     }
