@@ -78,10 +78,10 @@ public class DownloadCenter extends AppCompatActivity implements ActivityCompat.
      * row keep their status, and if several rows match, the last one read wins. Returns the same
      * list it was given.
      */
-    private List<Lesson> updateDownloadStatus(List<Lesson> lessonList,int subject_id,int file_type,int course_id){
+    private List<Lesson> updateDownloadStatus(List<Lesson> lessonList,int course_id,int file_type,int subject_id){
         DownloadDatabase db=new DownloadDatabase(this);
         db.open();
-        Cursor records=db.queryLessonsByCourse(subject_id,file_type,course_id);
+        Cursor records=db.queryLessonsByCourse(course_id,file_type,subject_id);
         Log.e("record__"+file_type,String.valueOf(records.getCount())+"---------------");
         if(records!=null){
             while (records.moveToNext()){
@@ -131,8 +131,8 @@ public class DownloadCenter extends AppCompatActivity implements ActivityCompat.
         });
     }
     /**
-     * Stores one row per chosen lesson. quality 0 downloads from url and any other value from
-     * backupUrl; handout lessons get quality 1 in parseCourseArgs.
+     * Stores one row per chosen lesson. File type 0 downloads from videoUrl and any other value
+     * from coursewareUrl; handout lessons get file type 1 in parseCourseArgs.
      */
     private void saveLessonFiles(List<Lesson> selectedLessons) throws MalformedURLException {
 
@@ -141,19 +141,19 @@ public class DownloadCenter extends AppCompatActivity implements ActivityCompat.
         String fullPath;
         db.open();
         for(Lesson lesson:selectedLessons){
-            if(lesson.quality==0){
-                path=lesson.url;
+            if(lesson.fileType==0){
+                path=lesson.videoUrl;
             }else{
-                path=lesson.backupUrl;
+                path=lesson.coursewareUrl;
             }
-            // Target is <files dir>/download/ykd/<sortOrder>/<duration>/<name from the URL>. For
-            // example, sortOrder 12, duration 3 and a URL ending in a.pdf give
-            // .../files/download/ykd/12/3/a.pdf. The path is kept in subtitle and stored with the
+            // Target is <files dir>/download/ykd/<subjectId>/<courseId>/<name from the URL>. For
+            // example, subjectId 12, courseId 3 and a URL ending in a.pdf give
+            // .../files/download/ykd/12/3/a.pdf. The path is kept in localPath and stored with the
             // row.
-            fullPath=getApplication().getFilesDir().getAbsolutePath()+"/download/ykd/"+lesson.sortOrder+"/"+lesson.duration+"/"+ FileUtils.getFileNameFromUrl(path);
-            lesson.subtitle=fullPath;
-            lesson.progress= FileDownloadUtils.generateId(path,lesson.subtitle);
-            db.insertLesson(lesson.id,lesson.title,lesson.url,lesson.backupUrl,lesson.subtitle,lesson.quality,lesson.duration,lesson.cover,lesson.sortOrder,lesson.teacher,lesson.remark,1,lesson.viewCount,lesson.likeCount,lesson.progress);
+            fullPath=getApplication().getFilesDir().getAbsolutePath()+"/download/ykd/"+lesson.subjectId+"/"+lesson.courseId+"/"+ FileUtils.getFileNameFromUrl(path);
+            lesson.localPath=fullPath;
+            lesson.taskId= FileDownloadUtils.generateId(path,lesson.localPath);
+            db.insertLesson(lesson.id,lesson.title,lesson.videoUrl,lesson.coursewareUrl,lesson.localPath,lesson.fileType,lesson.courseId,lesson.courseName,lesson.subjectId,lesson.subjectName,lesson.teacherInfo,1,lesson.currentSize,lesson.totalSize,lesson.taskId);
         }
         db.close();
     }
@@ -226,22 +226,22 @@ public class DownloadCenter extends AppCompatActivity implements ActivityCompat.
                 videoLessons.add(mLessonModel);
                 Log.e("========mLessonModel=========",mLessonModel.title+"--------"+course.getString("video_url"));
             }
-            // A second object, so setQuality(1) and later status changes on the handout copy leave
+            // A second object, so setFileType(1) and later status changes on the handout copy leave
             // the video copy untouched.
             mHandoutModel=new Lesson(course.getInteger("id").intValue(),course.getString("lesson_name"),course.getString("video_url"),course.getString("courseWare_url"),course.getInteger("course_id").intValue(),course.getString("course_name"),course.getInteger("subject_id").intValue(),course.getString("subject_name"),course.getString("classroom_id"));
-            mHandoutModel.setQuality(1);
+            mHandoutModel.setFileType(1);
             if(course.containsKey("courseWare_url")){
                 handoutLessons.add(mHandoutModel);
             }
         }
-        // The first lesson's duration and sortOrder serve as subject_id and course_id for the
+        // The first lesson's courseId and subjectId serve as course_id and subject_id for the
         // whole list, so every lesson in a list is taken to share them. An empty list has none.
         if(videoLessons.size()>0){
-            Log.e("args fetch",String.valueOf(videoLessons.get(0).duration)+"--------------"+String.valueOf(videoLessons.get(0).sortOrder));
-            videoLessons=updateDownloadStatus(videoLessons,videoLessons.get(0).duration,0,videoLessons.get(0).sortOrder);
+            Log.e("args fetch",String.valueOf(videoLessons.get(0).courseId)+"--------------"+String.valueOf(videoLessons.get(0).subjectId));
+            videoLessons=updateDownloadStatus(videoLessons,videoLessons.get(0).courseId,0,videoLessons.get(0).subjectId);
         }
         if(handoutLessons.size()>0){
-            handoutLessons=updateDownloadStatus(handoutLessons,handoutLessons.get(0).duration,1,handoutLessons.get(0).sortOrder);
+            handoutLessons=updateDownloadStatus(handoutLessons,handoutLessons.get(0).courseId,1,handoutLessons.get(0).subjectId);
         }
     }
 

@@ -31,25 +31,25 @@ public class DownloadDetail extends AppCompatActivity {
     /**
      * Select-all state is remembered per page so the label can be restored when switching pages.
      */
-    public Boolean videoSelected = false;
     public Boolean handoutSelected = false;
+    public Boolean videoSelected = false;
     private LinearLayout bottomBar;
     private List<Fragment> fragments;
     private TabPagerAdapter pagerAdapter;
-    private List<Lesson> videoLessons;
     private List<Lesson> handoutLessons;
+    private List<Lesson> videoLessons;
     private TextView editButton;
     private RadioButton videoTab;
     private RadioButton handoutTab;
     private ViewPager viewPager;
-    private DownloadListFragment videoFileFragment;
-    private LessonFileFragment handoutFileFragment;
+    private DownloadListFragment handoutFileFragment;
+    private LessonFileFragment videoFileFragment;
     private EmptyFragment emptyFragment;
     private TextView deleteButton;
     private TextView selectAllButton;
     /**
      * Flips the select-all label and applies the new state to the fragment of the current page.
-     * Page 0 holds handoutLessons and page 1 holds videoLessons.
+     * Page 0 holds videoLessons and page 1 holds handoutLessons.
      */
     private void toggleSelectAll() {
         int cp = viewPager.getCurrentItem();
@@ -58,30 +58,30 @@ public class DownloadDetail extends AppCompatActivity {
             selectStatus = true;
             selectAllButton.setText("取消全选");
             if (cp == 0) {
-                handoutSelected = true;
+                videoSelected = true;
                 // The fragment exists only for a non-empty list; otherwise the page is an
                 // EmptyFragment and the field stays null.
-                if(handoutLessons.size()>0){
-                    handoutFileFragment.selectAll(selectStatus);
-                }
-            } else {
-                videoSelected = true;
                 if(videoLessons.size()>0){
                     videoFileFragment.selectAll(selectStatus);
+                }
+            } else {
+                handoutSelected = true;
+                if(handoutLessons.size()>0){
+                    handoutFileFragment.selectAll(selectStatus);
                 }
             }
         } else {
             selectStatus = false;
             selectAllButton.setText("全选");
             if (cp == 0) {
-                handoutSelected = false;
-                if(handoutLessons.size()>0){
-                    handoutFileFragment.selectAll(selectStatus);
-                }
-            } else {
                 videoSelected = false;
                 if(videoLessons.size()>0){
                     videoFileFragment.selectAll(selectStatus);
+                }
+            } else {
+                handoutSelected = false;
+                if(handoutLessons.size()>0){
+                    handoutFileFragment.selectAll(selectStatus);
                 }
             }
         }
@@ -96,9 +96,9 @@ public class DownloadDetail extends AppCompatActivity {
         boolean needSelectAll = false;
         if ("取消".contentEquals(editButton.getText())) {
             if (cp == 0)
-                needSelectAll = handoutSelected;
-            else
                 needSelectAll = videoSelected;
+            else
+                needSelectAll = handoutSelected;
             if (needSelectAll)
                 selectAllButton.setText("取消全选");
             else
@@ -115,20 +115,20 @@ public class DownloadDetail extends AppCompatActivity {
                 if ("编辑".contentEquals(editButton.getText())) {
                     editButton.setText("取消");
                     bottomBar.setVisibility(View.VISIBLE);
-                    if(videoLessons.size()>0){
-                        videoFileFragment.setCheckboxVisible(true);
-                    }
                     if(handoutLessons.size()>0){
-                        handoutFileFragment.setAllEditable(true);
+                        handoutFileFragment.setCheckboxVisible(true);
+                    }
+                    if(videoLessons.size()>0){
+                        videoFileFragment.setAllEditable(true);
                     }
                 } else {
                     editButton.setText("编辑");
                     bottomBar.setVisibility(View.GONE);
-                    if(videoLessons.size()>0){
-                        videoFileFragment.setCheckboxVisible(false);
-                    }
                     if(handoutLessons.size()>0){
-                        handoutFileFragment.setAllEditable(false);
+                        handoutFileFragment.setCheckboxVisible(false);
+                    }
+                    if(videoLessons.size()>0){
+                        videoFileFragment.setAllEditable(false);
                     }
                 }
             }
@@ -136,15 +136,15 @@ public class DownloadDetail extends AppCompatActivity {
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Page 0 deletes through the handout fragment and page 1 through the video
+                // Page 0 deletes through the video fragment and page 1 through the handout
                 // fragment; an empty page does nothing.
                 if (viewPager.getCurrentItem() == 0) {
-                    if(handoutLessons.size()>0){
-                        handoutFileFragment.confirmDelete();
+                    if(videoLessons.size()>0){
+                        videoFileFragment.confirmDelete();
                     }
                 } else {
-                    if(videoLessons.size()>0){
-                        videoFileFragment.showDeleteDialog();
+                    if(handoutLessons.size()>0){
+                        handoutFileFragment.showDeleteDialog();
                     }
                 }
             }
@@ -221,12 +221,11 @@ public class DownloadDetail extends AppCompatActivity {
 
     /**
      * Fills both lists from completed rows of one subject and course. Rows with file_type 0 go to
-     * handoutLessons and all others to videoLessons. Lesson fields carry the row data: subtitle
-     * holds the local path, quality the file type and likeCount the total size.
+     * videoLessons and all others to handoutLessons.
      */
     public void loadDownloadedFiles(int subject_id, int course_id) {
-        handoutLessons = new ArrayList<>();
         videoLessons = new ArrayList<>();
+        handoutLessons = new ArrayList<>();
         DownloadDatabase db = new DownloadDatabase(this);
         db.open();
         Cursor c = db.queryCompletedLessons(subject_id, course_id);
@@ -243,14 +242,14 @@ public class DownloadDetail extends AppCompatActivity {
                 totalSize = c.getInt(c.getColumnIndex("total_size"));
                 model = new Lesson();
                 model.id = id;
-                model.subtitle = localPath;
+                model.localPath = localPath;
                 model.title = lessonName;
-                model.quality = fileType;
-                model.likeCount = totalSize;
+                model.fileType = fileType;
+                model.totalSize = totalSize;
                 if (fileType == 0) {
-                    handoutLessons.add(model);
-                } else {
                     videoLessons.add(model);
+                } else {
+                    handoutLessons.add(model);
                 }
             }
         }
@@ -281,16 +280,16 @@ public class DownloadDetail extends AppCompatActivity {
         fragments = new ArrayList<>();
         // Each page falls back to an EmptyFragment, so the pager always has two pages and the
         // page-index checks elsewhere hold.
-        if(handoutLessons.size()>0){
-            handoutFileFragment = new LessonFileFragment(handoutLessons);
-            fragments.add(handoutFileFragment);
+        if(videoLessons.size()>0){
+            videoFileFragment = new LessonFileFragment(videoLessons);
+            fragments.add(videoFileFragment);
         }else{
             emptyFragment=new EmptyFragment();
             fragments.add(emptyFragment);
         }
-        if(videoLessons.size()>0){
-            videoFileFragment=new DownloadListFragment(videoLessons);
-            fragments.add(videoFileFragment);
+        if(handoutLessons.size()>0){
+            handoutFileFragment=new DownloadListFragment(handoutLessons);
+            fragments.add(handoutFileFragment);
         }else{
             emptyFragment=new EmptyFragment();
             fragments.add(emptyFragment);
@@ -303,7 +302,7 @@ public class DownloadDetail extends AppCompatActivity {
         videoTab.setTextSize(16);
         videoTab.getPaint().setFakeBoldText(true);
         // Editing is hidden only when both lists are empty.
-        if(videoLessons.size()<=0&&handoutLessons.size()<=0){
+        if(handoutLessons.size()<=0&&videoLessons.size()<=0){
             editButton.setVisibility(View.GONE);
         }
         // Comes last because the listeners use the fragments and views set above.

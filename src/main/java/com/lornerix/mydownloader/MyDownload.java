@@ -149,8 +149,7 @@ public class MyDownload extends AppCompatActivity implements ActivityCompat.OnRe
 
     /**
      * Builds one VideoMeta per row of queryCourseSubjects, then fills counters from
-     * queryCompletedSummary. Fields are reused: id is course_id, sequence is subject_id, localPath
-     * is subject_name, url is course_name.
+     * queryCompletedSummary.
      */
     private void loadCourses() {
         courses = new ArrayList<VideoMeta>();
@@ -167,36 +166,36 @@ public class MyDownload extends AppCompatActivity implements ActivityCompat.OnRe
                 String subjectName = subjectCursor.getString(subjectCursor.getColumnIndex("subject_name"));
                 String courseName = subjectCursor.getString(subjectCursor.getColumnIndex("course_name"));
                 video = new VideoMeta();
-                video.id = courseId;
-                video.sequence = subjectId;
-                video.localPath = subjectName;
-                video.url = courseName;
+                video.courseId = courseId;
+                video.subjectId = subjectId;
+                video.subjectName = subjectName;
+                video.courseName = courseName;
                 // Counters start at zero, so a course with no summary rows shows 0 everywhere.
-                video.totalBytes = 0;
-                video.downloadedBytes = 0;
-                video.state = 0;
-                Log.e("course info=========", String.valueOf(video.id) + "," + video.localPath);
+                video.handoutCount = 0;
+                video.videoCount = 0;
+                video.totalSize = 0;
+                Log.e("course info=========", String.valueOf(video.courseId) + "," + video.subjectName);
                 courses.add(video);
             } while (subjectCursor.moveToNext());
         }
         subjectCursor.close();
         for (VideoMeta course : courses) {
             // Arguments go as (subject id, course id), in that order.
-            fileCursor = db.queryCompletedSummary(course.sequence, course.id);
+            fileCursor = db.queryCompletedSummary(course.subjectId, course.courseId);
             if (fileCursor != null) {
                 while (fileCursor.moveToNext()) {
                     int numFiles = fileCursor.getInt(fileCursor.getColumnIndex("files_count"));
                     int totalSize = fileCursor.getInt(fileCursor.getColumnIndex("total_size"));
                     int type = fileCursor.getInt(fileCursor.getColumnIndex("file_type"));
-                    // A file_type 0 row sets downloadedBytes to files_count; any other type sets
-                    // totalBytes. A later row of the same type overwrites the earlier one. state
+                    // A file_type 0 row sets videoCount to files_count; any other type sets
+                    // handoutCount. A later row of the same type overwrites the earlier one. totalSize
                     // sums total_size over all rows, e.g. rows of 300 and 200 give 500.
                     if (type == 0) {
-                        course.downloadedBytes = numFiles;
+                        course.videoCount = numFiles;
                     } else {
-                        course.totalBytes = numFiles;
+                        course.handoutCount = numFiles;
                     }
-                    course.state += totalSize;
+                    course.totalSize += totalSize;
                 }
                 fileCursor.close();
             }

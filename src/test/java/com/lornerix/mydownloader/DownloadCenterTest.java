@@ -105,12 +105,12 @@ public class DownloadCenterTest {
         activity.findViewById(R.id.bottm_bar).performClick();
         List<Lesson> tasks = pending();
         assertEquals(3, tasks.size());
-        Collections.sort(tasks, (a, b) -> a.id * 10 + a.quality - b.id * 10 - b.quality);
-        assertEquals(target(W + "1.pdf"), tasks.get(1).subtitle);
-        assertEquals(1, tasks.get(1).quality);
-        assertEquals(FileDownloadUtils.generateId(W + "1.pdf", target(W + "1.pdf")), tasks.get(1).progress);
-        assertEquals(target(V + "2.mp4"), tasks.get(2).subtitle);
-        assertEquals(0, tasks.get(2).quality);
+        Collections.sort(tasks, (a, b) -> a.id * 10 + a.fileType - b.id * 10 - b.fileType);
+        assertEquals(target(W + "1.pdf"), tasks.get(1).localPath);
+        assertEquals(1, tasks.get(1).fileType);
+        assertEquals(FileDownloadUtils.generateId(W + "1.pdf", target(W + "1.pdf")), tasks.get(1).taskId);
+        assertEquals(target(V + "2.mp4"), tasks.get(2).localPath);
+        assertEquals(0, tasks.get(2).fileType);
         assertEquals(MyDownload.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -138,8 +138,8 @@ public class DownloadCenterTest {
         activity.findViewById(R.id.bottm_bar).performClick();
         List<Lesson> tasks = pending();
         assertEquals(1, tasks.size());
-        assertEquals(V + "7.mp4", tasks.get(0).url);
-        assertEquals(target(V + "7.mp4"), tasks.get(0).subtitle);
+        assertEquals(V + "7.mp4", tasks.get(0).videoUrl);
+        assertEquals(target(V + "7.mp4"), tasks.get(0).localPath);
     }
 
     @Test

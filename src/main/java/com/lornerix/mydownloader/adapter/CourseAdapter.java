@@ -50,11 +50,11 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
     public void onBindViewHolder(final CourseViewHolder holder, final int position) {
 
         holder.meta = courses.get(position);
-        holder.subjectName.setText(courses.get(position).localPath);
-        holder.courseName.setText(courses.get(position).url);
-        // For downloadedBytes 3 and totalBytes 2 this reads "视频文件3个,讲义文件2个".
-        holder.filesInfo.setText("视频文件" + String.valueOf(courses.get(position).downloadedBytes) + "个" + ",讲义文件" + String.valueOf(courses.get(position).totalBytes) + "个");
-        holder.filesTotalSize.setText(FileUtils.formatSize(courses.get(position).state));
+        holder.subjectName.setText(courses.get(position).subjectName);
+        holder.courseName.setText(courses.get(position).courseName);
+        // For videoCount 3 and handoutCount 2 this reads "视频文件3个,讲义文件2个".
+        holder.filesInfo.setText("视频文件" + String.valueOf(courses.get(position).videoCount) + "个" + ",讲义文件" + String.valueOf(courses.get(position).handoutCount) + "个");
+        holder.filesTotalSize.setText(FileUtils.formatSize(courses.get(position).totalSize));
         // onClick reads this tag back as an int. It is rewritten on every bind.
         holder.itemView.setTag(position);
     }

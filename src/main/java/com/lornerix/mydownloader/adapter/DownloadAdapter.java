@@ -58,11 +58,11 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
     public void onBindViewHolder(final DownloadViewHolder holder, final int position) {
         holder.item = items.get(position);
         holder.lessonName.setText(items.get(position).title);
-        holder.totalSize.setText(FileUtils.formatSize(items.get(position).likeCount));
+        holder.totalSize.setText(FileUtils.formatSize(items.get(position).totalSize));
         holder.itemView.setTag(position);
 
         // The checkbox is shown only while the Lesson's selected flag is set.
-        if (!items.get(position).selected) {
+        if (!items.get(position).editable) {
             holder.checkBox.setVisibility(View.GONE);
         } else {
             holder.checkBox.setVisibility(View.VISIBLE);

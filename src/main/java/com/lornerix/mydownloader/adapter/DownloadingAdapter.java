@@ -125,22 +125,22 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
             // The database is opened and closed within this call, so no handle outlives it.
             DownloadDatabase database = new DownloadDatabase();
             database.open();
-            database.updateProgress(holder.task.quality, holder.task.id, 2, task.getTotalBytes());
+            database.updateProgress(holder.task.fileType, holder.task.id, 2, task.getTotalBytes());
             database.close();
             holder.showFinished();
 
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            // holder.task.subtitle is used as the file path, both for the scan broadcast and for
+            // holder.task.localPath is used as the file path, both for the scan broadcast and for
             // MediaScanHelper.
-            File file = new File(holder.task.subtitle);
+            File file = new File(holder.task.localPath);
             Uri contentUri = Uri.fromFile(file);
             mediaScanIntent.setData(contentUri);
             AppBootstrap.getAppContext().sendBroadcast(mediaScanIntent);
 
-            Log.e("*********", holder.task.subtitle);
+            Log.e("*********", holder.task.localPath);
 
-            MediaScanHelper msc = new MediaScanHelper(AppBootstrap.getAppContext(), holder.task.subtitle);
-            msc.scanPath(holder.task.subtitle);
+            MediaScanHelper msc = new MediaScanHelper(AppBootstrap.getAppContext(), holder.task.localPath);
+            msc.scanPath(holder.task.localPath);
 
             // After this no callbacks reach the holder for this id. Starting again registers a new
             // task in itemClickListener.
@@ -158,7 +158,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
             // getSmallFileSoFarBytes() and getSmallFileTotalBytes() are passed as the bytes so far and the total.
             holder.updateState(-1, task.getSmallFileSoFarBytes(), task.getSmallFileTotalBytes());
             // The next tap starts the download again.
-            holder.selected = false;
+            holder.downloading = false;
             DownloadManager.getInstance().removeListener(task.getId());
         }
 
@@ -187,10 +187,10 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
             DownloadingViewHolder holder = (DownloadingViewHolder) v.getTag();
             // Each start creates a new BaseDownloadTask and replaces holder.taskId. The else
             // branch acts on the id from the latest start.
-            if (!holder.selected) {
+            if (!holder.downloading) {
                 Lesson task = DownloadManager.getInstance().getTask(holder.position);
-                BaseDownloadTask downloadTask = FileDownloader.getImpl().create(task.getPlayUrl());
-                downloadTask.setPath(task.getSubtitle());
+                BaseDownloadTask downloadTask = FileDownloader.getImpl().create(task.getDownloadUrl());
+                downloadTask.setPath(task.getLocalPath());
                 downloadTask.setCallbackProgressTimes(300);
                 downloadTask.setAutoRetryTimes(2);
                 downloadTask.setListener(downloadListener);
@@ -199,13 +199,13 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
                 // task.getId() and would drop early callbacks otherwise.
                 holder.setIds(downloadTask.getId(), holder.position);
                 DownloadManager.getInstance().bindViewHolder(holder.taskId, holder);
-                holder.selected = true;
+                holder.downloading = true;
                 downloadTask.start();
 
                 fileNames.put(downloadTask.getId(), downloadTask.getPath());
             } else {
                 FileDownloader.getImpl().pause(holder.taskId);
-                holder.selected = false;
+                holder.downloading = false;
             }
 
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -242,24 +242,24 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
         holder.lessonName.setText(task.title);
 
         // The stored number gets an "MB" suffix, so 12 shows as "12MB".
-        holder.currentSizeView.setText(String.valueOf(task.viewCount + "MB"));
-        holder.totalSizeView.setText(FileUtils.formatSize(task.likeCount));
+        holder.currentSizeView.setText(String.valueOf(task.currentSize + "MB"));
+        holder.totalSizeView.setText(FileUtils.formatSize(task.totalSize));
 
         holder.task = tasks.get(position);
-        // task.getProgress() serves as this row's download id for status and byte lookups.
-        holder.setIds(task.getProgress(), position);
+        // task.getTaskId() serves as this row's download id for status and byte lookups.
+        holder.setIds(task.getTaskId(), position);
         holder.downloadButton.setTag(holder);
         DownloadManager.getInstance().bindViewHolder(holder.taskId, holder);
         holder.downloadButton.setEnabled(true);
         // Without the service connection no status can be queried, so the button is disabled.
         // Statuses 1, 6 and 2 show live byte progress.
         if (DownloadManager.getInstance().isServiceConnected()) {
-            int status = DownloadManager.getInstance().findTaskId(task.getProgress(), task.getSubtitle());
+            int status = DownloadManager.getInstance().findTaskId(task.getTaskId(), task.getLocalPath());
             if (status == 1 || status == 6
                     || status == 2) {
 
-                holder.updateProgress(status, DownloadManager.getInstance().getDownloadedBytes(task.getProgress())
-                        , DownloadManager.getInstance().getTotalBytes(task.getProgress()));
+                holder.updateProgress(status, DownloadManager.getInstance().getDownloadedBytes(task.getTaskId())
+                        , DownloadManager.getInstance().getTotalBytes(task.getTaskId()));
 
             } else {
 
@@ -267,26 +267,26 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
 
                 // If neither the target path nor its temp path exists, the row is reset with
                 // zero bytes.
-                if (new File(task.getSubtitle()).exists() ||
-                        new File(com.liulishuo.filedownloader.util.FileDownloadUtils.getTempPath(task.getSubtitle())).exists()) {
+                if (new File(task.getLocalPath()).exists() ||
+                        new File(com.liulishuo.filedownloader.util.FileDownloadUtils.getTempPath(task.getLocalPath())).exists()) {
 
                     // When the file exists and the status passes isWarn, the row shows as
-                    // finished, with both sizes set to likeCount.
+                    // finished, with both sizes set to totalSize.
                     if (DownloadManager.getInstance().isWarn(status)) {
-                        holder.totalSizeView.setText(FileUtils.formatSize(tasks.get(position).likeCount));
-                        holder.currentSizeView.setText(FileUtils.formatSize(tasks.get(position).likeCount));
+                        holder.totalSizeView.setText(FileUtils.formatSize(tasks.get(position).totalSize));
+                        holder.currentSizeView.setText(FileUtils.formatSize(tasks.get(position).totalSize));
                         holder.showFinished();
                     } else {
                         if (status == 3) {
 
-                            holder.updateProgress(status, DownloadManager.getInstance().getDownloadedBytes(task.getProgress())
-                                    , DownloadManager.getInstance().getTotalBytes(task.getProgress()));
+                            holder.updateProgress(status, DownloadManager.getInstance().getDownloadedBytes(task.getTaskId())
+                                    , DownloadManager.getInstance().getTotalBytes(task.getTaskId()));
 
                         } else {
 
 
-                            holder.updateState(status, DownloadManager.getInstance().getDownloadedBytes(task.getProgress())
-                                    , DownloadManager.getInstance().getTotalBytes(task.getProgress()));
+                            holder.updateState(status, DownloadManager.getInstance().getDownloadedBytes(task.getTaskId())
+                                    , DownloadManager.getInstance().getTotalBytes(task.getTaskId()));
 
                         }
 
@@ -302,7 +302,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
             holder.downloadButton.setEnabled(false);
         }
 
-        if (!tasks.get(position).selected) {
+        if (!tasks.get(position).editable) {
             holder.checkBox.setVisibility(View.GONE);
         } else {
             holder.checkBox.setVisibility(View.VISIBLE);
@@ -357,7 +357,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
         /**
          * Toggles between starting a new download and calling FileDownloader for the current id.
          */
-        public Boolean selected = false;
+        public Boolean downloading = false;
 
         @SuppressLint("WrongViewCast")
         public DownloadingViewHolder(View view) {

@@ -44,10 +44,10 @@ public class LessonFileAdapter extends RecyclerView.Adapter<LessonFileAdapter.Le
   public void onBindViewHolder(final LessonViewHolder holder, final int position) {
         holder.lesson = items.get(position);
         holder.nameView.setText(items.get(position).title);
-        holder.sizeView.setText(FileUtils.formatSize(items.get(position).likeCount));
+        holder.sizeView.setText(FileUtils.formatSize(items.get(position).totalSize));
         // onClick reads the position back from this tag, so it must be set on every bind.
         holder.itemView.setTag(position);
-        if (!items.get(position).selected) {
+        if (!items.get(position).editable) {
             holder.checkBox.setVisibility(View.GONE);
         }
         else {

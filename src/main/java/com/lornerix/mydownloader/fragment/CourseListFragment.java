@@ -57,10 +57,9 @@ public class CourseListFragment extends Fragment {
 
 
     /**
-     * Builds one VideoMeta per course/subject row, reusing its fields. id is course_id, sequence
-     * is subject_id, localPath is subject_name and url is course_name. A second pass fills the
+     * Builds one VideoMeta per course/subject row. A second pass fills the
      * counters from the completed summary. Example: summary rows (type 0, 5 files, size 100) and
-     * (type 1, 2 files, size 40) give downloadedBytes 5, totalBytes 2 and state 140.
+     * (type 1, 2 files, size 40) give videoCount 5, handoutCount 2 and totalSize 140.
      */
     private List<VideoMeta> loadCourses(){
 
@@ -78,29 +77,29 @@ public class CourseListFragment extends Fragment {
                 String course_name =  c.getString(c.getColumnIndex("course_name"));
 
                 VideoMeta info = new VideoMeta();
-                info.id = course_id;
-                info.sequence = subject_id;
+                info.courseId = course_id;
+                info.subjectId = subject_id;
 
 
 
-                info.localPath = subject_name;
-                info.url = course_name;
+                info.subjectName = subject_name;
+                info.courseName = course_name;
 
 
 
-                // Zeroed so the summary pass can add sizes into state.
-                info.totalBytes = 0;
-                info.downloadedBytes = 0;
-                info.state = 0;
+                // Zeroed so the summary pass can add sizes into totalSize.
+                info.handoutCount = 0;
+                info.videoCount = 0;
+                info.totalSize = 0;
 
-                Log.e("course info=========", String.valueOf(info.id) +"," + info.localPath);
+                Log.e("course info=========", String.valueOf(info.courseId) +"," + info.subjectName);
                 this.courses.add(info);
             }
         }
         c.close();
 
         for (VideoMeta course: this.courses) {
-            c = db.queryCompletedSummary(course.sequence, course.id);
+            c = db.queryCompletedSummary(course.subjectId, course.courseId);
             if (c != null) {
                 while (c.moveToNext()) {
 
@@ -108,14 +107,14 @@ public class CourseListFragment extends Fragment {
                     int totalsize =  c.getInt(c.getColumnIndex("total_size"));
 
                     int filetype =  c.getInt(c.getColumnIndex("file_type"));
-                   // File type 0 sets downloadedBytes and any other type sets totalBytes. A later
+                   // File type 0 sets videoCount and any other type sets handoutCount. A later
                    // row of the same type overwrites the earlier count.
                    if (filetype == 0)
-                       course.downloadedBytes = filescount;
+                       course.videoCount = filescount;
                    else
-                       course.totalBytes = filescount;
+                       course.handoutCount = filescount;
 
-                    course.state += totalsize;
+                    course.totalSize += totalsize;
                 }
                 c.close();
             }
@@ -137,10 +136,8 @@ public class CourseListFragment extends Fragment {
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(getActivity(), DownloadDetail.class);
                 Bundle bundle = new Bundle();
-                // sequence carries subject_id and id carries course_id, as loadCourses filled
-                // them.
-                bundle.putInt("subject_id", shown.get(position).sequence);
-                bundle.putInt("course_id", shown.get(position).id);
+                bundle.putInt("subject_id", shown.get(position).subjectId);
+                bundle.putInt("course_id", shown.get(position).courseId);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

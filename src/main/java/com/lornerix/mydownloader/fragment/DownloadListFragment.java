@@ -55,8 +55,8 @@ public class DownloadListFragment extends Fragment {
    }
 
     /**
-     * For each position marked true, this deletes the file at lesson.subtitle and the database row
-     * for id and quality, then drops the map entry. List removal waits until the loop ends, so the
+     * For each position marked true, this deletes the file at lesson.localPath and the database row
+     * for id and file type, then drops the map entry. List removal waits until the loop ends, so the
      * positions used for lookups stay valid.
      */
     private void deleteSelected() {
@@ -69,12 +69,12 @@ public class DownloadListFragment extends Fragment {
             if (entry.getValue()){
                 indexs.add(entry.getKey());
                 Lesson lesson = files.get(entry.getKey());
-                File file = new File(lesson.subtitle);
+                File file = new File(lesson.localPath);
                 file.delete();
                 // The database is opened and closed once per deleted lesson.
                 DownloadDatabase db = new DownloadDatabase();
                 db.open();
-                db.deleteLesson(lesson.id, lesson.quality);
+                db.deleteLesson(lesson.id, lesson.fileType);
                 db.close();
 
                 // Removing through the iterator keeps the map iteration valid.
@@ -170,7 +170,7 @@ public class DownloadListFragment extends Fragment {
     public void setCheckboxVisible(Boolean  flag) {
 
         for(Lesson file: files) {
-            file.selected = flag;
+            file.editable = flag;
         }
         adapter.notifyDataSetChanged();
     }
@@ -209,8 +209,8 @@ public class DownloadListFragment extends Fragment {
                 public void onItemClick(View view, int position) {
                     Intent intent = new Intent(getActivity(), PdfShowActivity.class);
                     Bundle bundle = new Bundle();
-                    // subtitle holds the file path, the same path deleteSelected removes.
-                    bundle.putString("pdf_path", files.get(position).subtitle);
+                    // localPath holds the file path, the same path deleteSelected removes.
+                    bundle.putString("pdf_path", files.get(position).localPath);
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }

@@ -156,7 +156,7 @@ public class DownloadingFragment extends Fragment {
 
     public void setAllEditable(Boolean flag) {
         for (Lesson task : tasks) {
-            task.selected = flag;
+            task.editable = flag;
         }
         adapter.notifyDataSetChanged();
     }
@@ -178,19 +178,19 @@ public class DownloadingFragment extends Fragment {
             if (value) {
                 keyList.add((Integer) entry.getKey());
                 Lesson lesson = tasks.get((Integer) entry.getKey());
-                // subtitle is used as the file's path here; a missing file is skipped.
-                File file = new File(lesson.subtitle);
+                // localPath is used as the file's path here; a missing file is skipped.
+                File file = new File(lesson.localPath);
                 if (file.exists()) {
                     file.delete();
                 }
                 for (Map.Entry<Integer, String> downloadEntry : adapter.fileNames.entrySet()) {
-                    if (downloadEntry.getValue().equals(lesson.subtitle)) {
+                    if (downloadEntry.getValue().equals(lesson.localPath)) {
                         FileDownloader.getImpl().clear(downloadEntry.getKey(), downloadEntry.getValue());
                     }
                 }
                 DownloadDatabase db = new DownloadDatabase();
                 db.open();
-                db.deleteLesson((long) lesson.id, lesson.quality);
+                db.deleteLesson((long) lesson.id, lesson.fileType);
                 db.close();
                 iterator.remove();
             }

@@ -87,10 +87,10 @@ public class HandoutFragment extends Fragment {
                 @Override
                 @SuppressLint("WrongConstant")
                 public void onItemClick(View itemview, int position) {
-                    // Only a non-null empty backupUrl counts as having no handout; null passes
+                    // Only a non-null empty coursewareUrl counts as having no handout; null passes
                     // through to the selection logic.
                     if(
-                        lessons.get(position).backupUrl==null || lessons.get(position).backupUrl.length()>0
+                        lessons.get(position).coursewareUrl==null || lessons.get(position).coursewareUrl.length()>0
                     ) {
                         // Only status 0 can be toggled. Status 1 shows the already-queued message,
                         // and any other value shows the already-downloaded one.

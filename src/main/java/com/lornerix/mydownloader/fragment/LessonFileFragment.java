@@ -87,9 +87,9 @@ public class LessonFileFragment extends Fragment {
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(getActivity(), TestActivity.class);
                 Bundle bundle = new Bundle();
-                // subtitle is sent as the path; deleteCheckedFiles treats the same value as the
+                // localPath is sent as the path; deleteCheckedFiles treats the same value as the
                 // file on disk.
-                bundle.putString("url_path", lessons.get(position).subtitle);
+                bundle.putString("url_path", lessons.get(position).localPath);
                 bundle.putString("title", lessons.get(position).title);
                 intent.putExtras(bundle);
                 startActivity(intent);
@@ -113,12 +113,12 @@ public class LessonFileFragment extends Fragment {
             if (value) {
                 keyList.add((Integer) entry.getKey());
                 Lesson lesson = lessons.get((Integer) entry.getKey());
-                File file = new File(lesson.subtitle);
+                File file = new File(lesson.localPath);
                 // File.delete returns false rather than throwing when the file is absent.
                 file.delete();
                 DownloadDatabase db = new DownloadDatabase();
                 db.open();
-                db.deleteLesson((long) lesson.id, lesson.quality);
+                db.deleteLesson((long) lesson.id, lesson.fileType);
                 db.close();
                 iterator.remove();
             }
@@ -205,7 +205,7 @@ public class LessonFileFragment extends Fragment {
 
     public void setAllEditable(Boolean flag) {
         for (Lesson lesson : lessons) {
-            lesson.selected = flag;
+            lesson.editable = flag;
         }
         adapter.notifyDataSetChanged();
     }

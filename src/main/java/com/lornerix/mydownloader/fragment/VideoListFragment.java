@@ -105,7 +105,7 @@ public class VideoListFragment extends Fragment {
                 @SuppressLint("WrongConstant")
                 @Override
                 public void onItemClick(View view, int position) {
-                    Log.e("=================",lessons.get(position).title+"==="+lessons.get(position).url);
+                    Log.e("=================",lessons.get(position).title+"==="+lessons.get(position).videoUrl);
                     // Only status 0 can be selected; status 1 and every other value just show a
                     // toast and leave the selection alone.
                     if(lessons.get(position).status != 0){
@@ -116,7 +116,7 @@ public class VideoListFragment extends Fragment {
                         return;
                     }
 
-                    if (lessons.get(position).url != null && lessons.get(position).url.length()>0) {
+                    if (lessons.get(position).videoUrl != null && lessons.get(position).videoUrl.length()>0) {
                         statusIcon = view.findViewById(R.id.video_status);
                         // The icon's visibility decides whether this click adds or removes, so the
                         // icon and selectedLessons must change together.
@@ -139,10 +139,10 @@ public class VideoListFragment extends Fragment {
                             numberTextView.setVisibility(View.GONE);
                     }else{
                         // No URL yet: ask the server for the video address of this course
-                        Log.e("============1=====",lessons.get(position).courseId);
+                        Log.e("============1=====",lessons.get(position).classroomId);
                         // Lessons without a URL are fetched first; on success the lesson is
                         // selected straight away.
-                        requestVideoAccess(view,position, Integer.parseInt(lessons.get(position).courseId));
+                        requestVideoAccess(view,position, Integer.parseInt(lessons.get(position).classroomId));
                     }
                 }
             });
@@ -209,7 +209,7 @@ public class VideoListFragment extends Fragment {
                 if( dataObj.containsKey("video_url") &&dataObj.getString("video_url").length()>0){
                     // Once the URL is stored, a later click on this row takes the toggle branch
                     // instead of fetching again.
-                    lessons.get(position).url = dataObj.getString("video_url");
+                    lessons.get(position).videoUrl = dataObj.getString("video_url");
                     // The list is changed on the background thread, while the icon and badge
                     // update later on the handler thread.
                     selectedLessons.add(lessons.get(position));

@@ -4,34 +4,34 @@ public class Lesson {
 
     public int id;
     public String title;
-    public int viewCount;
+    public int currentSize;
 
-    public String teacher;
-    public String url;
-    public String backupUrl;
-    public String courseId;
-    public String subtitle;
+    public String subjectName;
+    public String videoUrl;
+    public String coursewareUrl;
+    public String classroomId;
+    public String localPath;
 
     public int status;      //0 可下载，1 已在下载列表，其他 已下载
-    public int progress;
+    public int taskId;
 
     /**
-     * Used by getPlayUrl to pick which address to play.
+     * Used by getDownloadUrl to pick which address to download.
      */
-    public int quality;     //0 使用 url，其他使用 backupUrl
-    public int duration;
+    public int fileType;     //0 使用 videoUrl，其他使用 coursewareUrl
+    public int courseId;
 
-    public String cover;
+    public String courseName;
 
-    public int sortOrder;
+    public int subjectId;
 
     public Boolean checked = false;
 
 
-    public Boolean selected = false;
-    public String remark;
+    public Boolean editable = false;
+    public String teacherInfo;
 
-    public  int likeCount;
+    public  int totalSize;
 
 
 
@@ -39,54 +39,53 @@ public class Lesson {
     }
 
     /**
-     * New lessons start with status 0, quality 0 and empty subtitle and remark; sortId fills
-     * sortOrder.
+     * New lessons start with status 0, file type 0 and empty local path and teacher info.
      */
-    public Lesson(int id, String title, String url, String backupUrl,
-                  int duration, String cover, int sortId, String techerName, String courseId) {
+    public Lesson(int id, String title, String videoUrl, String coursewareUrl,
+                  int courseId, String courseName, int subjectId, String subjectName, String classroomId) {
         this.id = id;
         this.title = title;
-        this.url = url;
-        this.backupUrl = backupUrl;
+        this.videoUrl = videoUrl;
+        this.coursewareUrl = coursewareUrl;
+        this.classroomId = classroomId;
+        this.localPath = "";
+        this.fileType = 0;
         this.courseId = courseId;
-        this.subtitle = "";
-        this.quality = 0;
-        this.duration = duration;
-        this.cover = cover;
-        this.sortOrder = sortId;
-        this.teacher = techerName;
-        this.remark = "";
+        this.courseName = courseName;
+        this.subjectId = subjectId;
+        this.subjectName = subjectName;
+        this.teacherInfo = "";
         this.status = 0;
-        this.viewCount = 0;
-        this.likeCount = 0;
+        this.currentSize = 0;
+        this.totalSize = 0;
     }
 
-    public int getProgress() {
-        return progress;
+    public int getTaskId() {
+        return taskId;
 
     }
     public void setStatus(int status) {
         this.status = status;
 
     }
-    public String getSubtitle() {
-        return subtitle;
+    public String getLocalPath() {
+        return localPath;
 
     }
-    public void setQuality(int q) {
-        quality = q;
+    public void setFileType(int fileType) {
+        this.fileType = fileType;
     }
 
     /**
      * May return null when the chosen field was never set, such as after the no-argument
      * constructor.
      */
-    public String getPlayUrl() {
+    public String getDownloadUrl() {
 
-        if (quality == 0) {
-            return url;
+        if (fileType == 0) {
+            return videoUrl;
         } else {
-            return backupUrl;
+            return coursewareUrl;
         }
     }
 

@@ -2,13 +2,14 @@ package com.lornerix.mydownloader.model;
 
 public class VideoMeta {
     /**
-     * Byte counts are ints, so each tops out at 2,147,483,647.
+     * File counts and the summed size of one course's finished downloads; the size is an int, so
+     * it tops out at 2,147,483,647.
      */
-    public int downloadedBytes ; //已下载字节数
-    public int   totalBytes ;         //总字节数
-    public int   sequence ;
-    public int   state ;
-    public String        localPath;
-    public int      id;
-    public String   url;
+    public int videoCount ; //视频文件数
+    public int   handoutCount ;         //讲义文件数
+    public int   subjectId ;
+    public int   totalSize ;
+    public String        subjectName;
+    public int      courseId;
+    public String   courseName;
 }

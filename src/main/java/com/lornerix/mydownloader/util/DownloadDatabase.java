@@ -173,9 +173,7 @@ public class DownloadDatabase {
     }
 
     /**
-     * Reads pending (status 1) rows into Lesson objects whose fields carry download data. subtitle
-     * holds local path, quality file type, viewCount current size, likeCount total size, progress
-     * task id, backupUrl courseware url. Every reader must use the same mapping.
+     * Reads pending (status 1) rows into Lesson objects.
      */
     public List<Lesson> queryPendingTasks() {
         Cursor cur = database.query(true, DATABASE_TABLE,
@@ -192,15 +190,15 @@ public class DownloadDatabase {
             if (cur.moveToLast()) {
                 do {
                     Lesson lesson = new Lesson();
-                    lesson.url = cur.getString(cur.getColumnIndex(KEY_LESSON_VIDEO_URL));
-                    lesson.backupUrl = cur.getString(cur.getColumnIndex(KEY_LESSON_COURSEWARE_URL));
-                    lesson.subtitle = cur.getString(cur.getColumnIndex(KEY_LOCAL_PATH));
+                    lesson.videoUrl = cur.getString(cur.getColumnIndex(KEY_LESSON_VIDEO_URL));
+                    lesson.coursewareUrl = cur.getString(cur.getColumnIndex(KEY_LESSON_COURSEWARE_URL));
+                    lesson.localPath = cur.getString(cur.getColumnIndex(KEY_LOCAL_PATH));
                     lesson.title = cur.getString(cur.getColumnIndex(KEY_LESSON_NAME));
-                    lesson.quality = cur.getInt(cur.getColumnIndex(KEY_FILE_TYPE));
+                    lesson.fileType = cur.getInt(cur.getColumnIndex(KEY_FILE_TYPE));
                     lesson.id = cur.getInt(cur.getColumnIndex(KEY_LESSON_ID));
-                    lesson.viewCount = cur.getInt(cur.getColumnIndex(KEY_CURRENT_SIZE));
-                    lesson.likeCount = cur.getInt(cur.getColumnIndex(KEY_TOTAL_SIZE));
-                    lesson.progress = cur.getInt(cur.getColumnIndex(KEY_TASK_ID));
+                    lesson.currentSize = cur.getInt(cur.getColumnIndex(KEY_CURRENT_SIZE));
+                    lesson.totalSize = cur.getInt(cur.getColumnIndex(KEY_TOTAL_SIZE));
+                    lesson.taskId = cur.getInt(cur.getColumnIndex(KEY_TASK_ID));
                     list.add(lesson);
                 } while (cur.moveToPrevious());
             }
