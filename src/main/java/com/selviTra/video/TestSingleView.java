@@ -255,8 +255,8 @@ public class TestSingleView extends RelativeLayout implements LifecycleEventList
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Action 0 is ACTION_DOWN. Every key is consumed because this always returns true.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 0) {
+        // Every key is consumed because this always returns true.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             player.handleBackPressed();
         }
         return true;

@@ -19,6 +19,8 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lornerix.mydownloader.R;
@@ -74,7 +76,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
             }
             // updateProgress and updateState ignore their status argument; the codes passed here
             // only label the call.
-            holder.updateProgress(2, soFarBytes, totalBytes);
+            holder.updateProgress(FileDownloadStatus.connected, soFarBytes, totalBytes);
             holder.totalSizeView.setText(String.valueOf(DownloadManager.getInstance().getTotalBytes(holder.taskId)));
         }
 
@@ -99,7 +101,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
                 return;
             }
 
-            holder.updateProgress(3, soFarBytes, totalBytes);
+            holder.updateProgress(FileDownloadStatus.progress, soFarBytes, totalBytes);
 
         }
 
@@ -110,7 +112,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
             if (holder == null) {
                 return;
             }
-            holder.updateProgress(1, soFarBytes, totalBytes);
+            holder.updateProgress(FileDownloadStatus.pending, soFarBytes, totalBytes);
         }
 
         // This callback records state 2 in the database, marks the row finished, requests a media
@@ -156,7 +158,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
                 return;
             }
             // getSmallFileSoFarBytes() and getSmallFileTotalBytes() are passed as the bytes so far and the total.
-            holder.updateState(-1, task.getSmallFileSoFarBytes(), task.getSmallFileTotalBytes());
+            holder.updateState(FileDownloadStatus.error, task.getSmallFileSoFarBytes(), task.getSmallFileTotalBytes());
             // The next tap starts the download again.
             holder.downloading = false;
             DownloadManager.getInstance().removeListener(task.getId());
@@ -169,7 +171,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
             if (holder == null) {
                 return;
             }
-            holder.updateState(-2, soFarBytes, totalBytes);
+            holder.updateState(FileDownloadStatus.paused, soFarBytes, totalBytes);
             DownloadManager.getInstance().removeListener(task.getId());
         }
     };
@@ -252,11 +254,11 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
         DownloadManager.getInstance().bindViewHolder(holder.taskId, holder);
         holder.downloadButton.setEnabled(true);
         // Without the service connection no status can be queried, so the button is disabled.
-        // Statuses 1, 6 and 2 show live byte progress.
+        // Pending, started and connected downloads show live byte progress.
         if (DownloadManager.getInstance().isServiceConnected()) {
-            int status = DownloadManager.getInstance().findTaskId(task.getTaskId(), task.getLocalPath());
-            if (status == 1 || status == 6
-                    || status == 2) {
+            int status = DownloadManager.getInstance().getStatus(task.getTaskId(), task.getLocalPath());
+            if (status == FileDownloadStatus.pending || status == FileDownloadStatus.started
+                    || status == FileDownloadStatus.connected) {
 
                 holder.updateProgress(status, DownloadManager.getInstance().getDownloadedBytes(task.getTaskId())
                         , DownloadManager.getInstance().getTotalBytes(task.getTaskId()));
@@ -268,16 +270,16 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
                 // If neither the target path nor its temp path exists, the row is reset with
                 // zero bytes.
                 if (new File(task.getLocalPath()).exists() ||
-                        new File(com.liulishuo.filedownloader.util.FileDownloadUtils.getTempPath(task.getLocalPath())).exists()) {
+                        new File(FileDownloadUtils.getTempPath(task.getLocalPath())).exists()) {
 
-                    // When the file exists and the status passes isWarn, the row shows as
+                    // When the file exists and the status passes isCompleted, the row shows as
                     // finished, with both sizes set to totalSize.
-                    if (DownloadManager.getInstance().isWarn(status)) {
+                    if (DownloadManager.getInstance().isCompleted(status)) {
                         holder.totalSizeView.setText(FileUtils.formatSize(tasks.get(position).totalSize));
                         holder.currentSizeView.setText(FileUtils.formatSize(tasks.get(position).totalSize));
                         holder.showFinished();
                     } else {
-                        if (status == 3) {
+                        if (status == FileDownloadStatus.progress) {
 
                             holder.updateProgress(status, DownloadManager.getInstance().getDownloadedBytes(task.getTaskId())
                                     , DownloadManager.getInstance().getTotalBytes(task.getTaskId()));

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.liulishuo.filedownloader.FileDownloadConnectListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.lornerix.mydownloader.R;
 import com.lornerix.mydownloader.adapter.DownloadingAdapter;
 import com.lornerix.mydownloader.model.Lesson;
@@ -97,7 +98,7 @@ public class DownloadingFragment extends Fragment {
     @Override
     public void onDestroy() {
         // onDestroyView normally runs release first, so here downloadListener is already null and
-        // the per-position listeners are already cleared.
+        // the registered tasks are already cleared.
         DownloadManager.getInstance().release();
         adapter = null;
         FileDownloader.getImpl().unBindServiceIfIdle();
@@ -163,8 +164,7 @@ public class DownloadingFragment extends Fragment {
 
     public void deleteSelected() {
         if (adapter.selectedItems.size() == 0) {
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(getActivity(), "选择要删除的下载任务", 0).show();
+            Toast.makeText(getActivity(), "选择要删除的下载任务", Toast.LENGTH_SHORT).show();
             return;
         }
         // The explicit iterator lets entries be removed mid-walk, and only true entries are acted
@@ -210,7 +210,7 @@ public class DownloadingFragment extends Fragment {
      * JVM class initialisation makes that creation thread-safe.
      */
     public static class DownloadManager {
-        private SparseArray<BaseDownloadTask> listeners = new SparseArray<>();
+        private SparseArray<BaseDownloadTask> downloadTasks = new SparseArray<>();
         private FileDownloadConnectListener downloadListener;
         private List<Lesson> tasks;
 
@@ -268,8 +268,8 @@ public class DownloadingFragment extends Fragment {
             return tasks.size();
         }
 
-        public int findTaskId(int position, String savePath) {
-            return FileDownloader.getImpl().getStatus(position,
+        public int getStatus(int id, String savePath) {
+            return FileDownloader.getImpl().getStatus(id,
                     savePath);
         }
 
@@ -278,20 +278,20 @@ public class DownloadingFragment extends Fragment {
         }
 
         /**
-         * Positions with no registered listener are left as bound.
+         * Ids with no registered task are left as bound.
          */
-        public void bindViewHolder(int position, DownloadingAdapter.DownloadingViewHolder holder) {
-            BaseDownloadTask listener = listeners.get(position);
-            if (listener == null) {
+        public void bindViewHolder(int id, DownloadingAdapter.DownloadingViewHolder holder) {
+            BaseDownloadTask task = downloadTasks.get(id);
+            if (task == null) {
                 return;
             }
 
-            listener.setTag(holder);
+            task.setTag(holder);
         }
 
-        public void registerTaskListener(BaseDownloadTask listener) {
-            // The key is listener.getId(); a second listener with the same key replaces the first.
-            listeners.put(listener.getId(), listener);
+        public void registerTaskListener(BaseDownloadTask task) {
+            // The key is task.getId(); a second task with the same key replaces the first.
+            downloadTasks.put(task.getId(), task);
 
         }
 
@@ -320,15 +320,15 @@ public class DownloadingFragment extends Fragment {
         }
 
         public void clearListeners() {
-            listeners.clear();
+            downloadTasks.clear();
         }
 
-        public boolean isWarn(int status) {
-            return status == -3;
+        public boolean isCompleted(int status) {
+            return status == FileDownloadStatus.completed;
         }
 
         public void removeListener(int key) {
-            listeners.remove(key);
+            downloadTasks.remove(key);
         }
 
 

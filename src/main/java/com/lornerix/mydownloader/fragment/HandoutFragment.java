@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,8 +125,7 @@ public class HandoutFragment extends Fragment {
                     }
                     else{
                         Toast toast = Toast.makeText(getActivity(),"该课没有讲义.",600);
-                        // 17 is Gravity.CENTER, with no offset.
-                        toast.setGravity(17,0,0);
+                        toast.setGravity(Gravity.CENTER,0,0);
                         toast.show();
                     }
                 }

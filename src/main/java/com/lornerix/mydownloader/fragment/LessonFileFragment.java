@@ -137,7 +137,7 @@ public class LessonFileFragment extends Fragment {
      */
     public void confirmDelete() {
         if (adapter.selectedItems.size() == 0) {
-            Toast.makeText(getActivity(), "选择要删除的文件", 0).show();
+            Toast.makeText(getActivity(), "选择要删除的文件", Toast.LENGTH_SHORT).show();
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
