@@ -158,7 +158,7 @@ public class DownloadCenter extends AppCompatActivity implements ActivityCompat.
         db.close();
     }
     private void setupBottomBarAndPager(){
-        LinearLayout downloadBtn= (LinearLayout) findViewById(R.id.bottm_bar);
+        LinearLayout downloadBtn= findViewById(R.id.bottm_bar);
         downloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -219,7 +219,6 @@ public class DownloadCenter extends AppCompatActivity implements ActivityCompat.
 
         JSONObject course;
         for(int i=0;i<courseList.size();i++){
-            course=new JSONObject();
             course=courseList.getJSONObject(i);
             mLessonModel=new Lesson(course.getInteger("id").intValue(),course.getString("lesson_name"),course.getString("video_url"),course.getString("courseWare_url"),course.getInteger("course_id").intValue(),course.getString("course_name"),course.getInteger("subject_id").intValue(),course.getString("subject_name"),course.getString("classroom_id"));
             if(course.containsKey("video_url")){

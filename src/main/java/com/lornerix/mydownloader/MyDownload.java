@@ -158,7 +158,7 @@ public class MyDownload extends AppCompatActivity implements ActivityCompat.OnRe
         Cursor subjectCursor = db.queryCourseSubjects();
         Log.e("course length=========", String.valueOf(subjectCursor.getCount()));
         VideoMeta video;
-        Cursor fileCursor = subjectCursor;
+        Cursor fileCursor;
         if (subjectCursor.moveToFirst()) {
             do {
                 Integer courseId = subjectCursor.getInt(subjectCursor.getColumnIndex("course_id"));

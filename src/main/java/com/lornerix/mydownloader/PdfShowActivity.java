@@ -44,7 +44,7 @@ public class PdfShowActivity extends AppCompatActivity implements OnPageChangeLi
     };
 
     private void initViews() {
-        pdfView = (PDFView) findViewById(R.id.pdfview);
+        pdfView = findViewById(R.id.pdfview);
 
         ImageView img = findViewById(R.id.back_btn);
         img.setOnClickListener(new View.OnClickListener() {
@@ -84,7 +84,7 @@ public class PdfShowActivity extends AppCompatActivity implements OnPageChangeLi
      * the callbacks below receive this file's events.
      */
     private void loadPdf(File file) {
-        pdfView.fromFile(file).defaultPage(currentPage).onPageChange((OnPageChangeListener) this).enableAnnotationRendering(true).onLoad((OnLoadCompleteListener) this).scrollHandle(new DefaultScrollHandle(this)).spacing(10).onPageError((OnPageErrorListener) this).load();
+        pdfView.fromFile(file).defaultPage(currentPage).onPageChange(this).enableAnnotationRendering(true).onLoad(this).scrollHandle(new DefaultScrollHandle(this)).spacing(10).onPageError(this).load();
     }
 
     /**

@@ -64,7 +64,7 @@ public class TestSingleView extends RelativeLayout implements LifecycleEventList
         initSpeedItems();
 
 
-        speedList = (ListView) rootView.findViewById(R.id.ll_speed_item_list);
+        speedList = rootView.findViewById(R.id.ll_speed_item_list);
         speedAdapter = new SpeedAdapter(context, speedItems);
         speedList.setAdapter(speedAdapter);
 

@@ -49,7 +49,6 @@ public class VideoViewManager extends SimpleViewManager<TestSingleView> {
     protected TestSingleView createViewInstance(@NonNull ThemedReactContext reactContext) {
         // The view is built on the current activity because TestSingleView casts its context to
         // Activity.
-        reactContext.getBaseContext();
         TestSingleView view = new TestSingleView(reactContext.getCurrentActivity());
         reactContext.addLifecycleEventListener(view);
         return view;
@@ -67,8 +66,7 @@ public class VideoViewManager extends SimpleViewManager<TestSingleView> {
         if (playTime != null) {
            // playTime is seconds as text, converted to milliseconds: "12.5" gives 12500.
            // Non-numeric text throws NumberFormatException.
-           String positionStr = Math.round(Float.parseFloat(playTime) * 1000) + "";
-            position = Integer.parseInt(positionStr);
+           position = Math.round(Float.parseFloat(playTime) * 1000);
         }
 
         Log.e("------------",title+"--"+url+"--"+playTime+"---"+id);

@@ -43,10 +43,8 @@ public class HPlayerActivity extends AppCompatActivity {
     private String buildExternalPath(String suffix) {
         // Joins the external storage root and the suffix with the platform separator, e.g. root
         // "/sdcard" and "my_video.mp4" give "/sdcard/my_video.mp4".
-        String path = null;
         File sdCardDir = Environment.getExternalStorageDirectory();//获取外存目录
-        path = sdCardDir.getPath() + File.separator + suffix;
-        return path;
+        return sdCardDir.getPath() + File.separator + suffix;
     }
 
     @Override
@@ -74,7 +72,6 @@ public class HPlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         context = this;
-        LayoutInflater inflater = getLayoutInflater();
         playerView = LayoutInflater.from(this)
                 .inflate(R.layout.simple_player_view_player, null);
         setContentView(playerView);
@@ -85,13 +82,11 @@ public class HPlayerActivity extends AppCompatActivity {
         JSONObject params = JSON.parseObject(getIntent().getStringExtra("params"));
         int curIndex = params == null ? 0 : Integer.parseInt(params.getString("curIndex"));
 
-        JSONArray courceList = params == null ? new JSONArray() : JSON.parseArray(params.getString("playlist"));
+        JSONArray courseList = params == null ? new JSONArray() : JSON.parseArray(params.getString("playlist"));
         playlist = new ArrayList<>();
-        for (int i = 0; i < courceList.size(); i++) {
+        for (int i = 0; i < courseList.size(); i++) {
             PlayItem item = new PlayItem();
-            JSONObject  jo = new JSONObject();
-
-            jo = courceList.getJSONObject(i);
+            JSONObject jo = courseList.getJSONObject(i);
             // If getString yields null, String.valueOf turns it into the text "null".
             String startTime = String.valueOf(jo.getString("play_time"));
             if ("null".equals(startTime) || startTime.isEmpty()) {
@@ -165,8 +160,6 @@ public class HPlayerActivity extends AppCompatActivity {
 
         // 视频
         String url = buildExternalPath("my_video.mp4");
-        File file = new File(url);
-        Boolean xx = file.exists();
 
 
         // Toggling from mode 1 turns full screen on and switches to mode 0. Toggling from mode 0

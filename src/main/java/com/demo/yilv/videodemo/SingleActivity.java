@@ -47,7 +47,6 @@ public class SingleActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LayoutInflater inflater = getLayoutInflater();
         playerView = LayoutInflater.from(this)
                 .inflate(R.layout.simple_player_view_player, null);
         setContentView(playerView);

@@ -55,7 +55,6 @@ public class TestActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         context = this;
-        LayoutInflater inflater = getLayoutInflater();
         playerView = LayoutInflater.from(this)
                 .inflate(R.layout.simple_player_view_player, null);
         setContentView(playerView);

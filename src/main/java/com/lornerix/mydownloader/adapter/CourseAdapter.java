@@ -78,10 +78,10 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
         public CourseViewHolder(View view) {
             super(view);
 
-            subjectName = (TextView) view.findViewById(R.id.subject_name);
-            courseName = (TextView) view.findViewById(R.id.course_name);
-            filesInfo = (TextView) view.findViewById(R.id.files_info);
-            filesTotalSize = (TextView) view.findViewById(R.id.files_total_size);
+            subjectName = view.findViewById(R.id.subject_name);
+            courseName = view.findViewById(R.id.course_name);
+            filesInfo = view.findViewById(R.id.files_info);
+            filesTotalSize = view.findViewById(R.id.files_total_size);
         }
 
         @Override

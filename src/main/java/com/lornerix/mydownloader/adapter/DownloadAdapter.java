@@ -71,7 +71,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
         // Restoring the state can fire the listener from an earlier bind of this holder. Since
         // holders stay with one position, that listener writes the same value back to the same
         // item.
-        holder.checkBox.setChecked(items.get(position).checked ? true : false);
+        holder.checkBox.setChecked(items.get(position).checked);
 
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -109,9 +109,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
         public DownloadViewHolder(View view) {
             super(view);
 
-            lessonName = (TextView) view.findViewById(R.id.lesson_name);
-            totalSize = (TextView) view.findViewById(R.id.total_size);
-            checkBox = (CheckBox) view.findViewById(R.id.file_checkbox);
+            lessonName = view.findViewById(R.id.lesson_name);
+            totalSize = view.findViewById(R.id.total_size);
+            checkBox = view.findViewById(R.id.file_checkbox);
 
         }
 

@@ -98,10 +98,10 @@ public class HandoutAdapter extends RecyclerView.Adapter<HandoutAdapter.HandoutV
         public HandoutViewHolder(View view) {
             super(view);
 
-            videoIcon = (ImageView) view.findViewById(R.id.video_id);
-            itemNumber = (TextView) view.findViewById(R.id.item_number);
-            contentText = (TextView) view.findViewById(R.id.content);
-            statusIcon = (ImageView) view.findViewById(R.id.video_status);
+            videoIcon = view.findViewById(R.id.video_id);
+            itemNumber = view.findViewById(R.id.item_number);
+            contentText = view.findViewById(R.id.content);
+            statusIcon = view.findViewById(R.id.video_status);
 
         }
 

@@ -55,7 +55,7 @@ public class LessonFileAdapter extends RecyclerView.Adapter<LessonFileAdapter.Le
         }
         // Checked state is taken from the lesson, not the view, so it is restored whenever the row
         // is rebound.
-        holder.checkBox.setChecked(items.get(position).checked?true:false);
+        holder.checkBox.setChecked(items.get(position).checked);
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             @SensorsDataInstrumented
@@ -115,9 +115,9 @@ public class LessonFileAdapter extends RecyclerView.Adapter<LessonFileAdapter.Le
 
     public LessonViewHolder(View view) {
       super(view);
-      nameView = (TextView) view.findViewById(R.id.lesson_name);
-      sizeView = (TextView) view.findViewById(R.id.total_size);
-      checkBox = (CheckBox) view.findViewById(R.id.file_checkbox);
+      nameView = view.findViewById(R.id.lesson_name);
+      sizeView = view.findViewById(R.id.total_size);
+      checkBox = view.findViewById(R.id.file_checkbox);
     }
 
     @Override

@@ -115,10 +115,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
         public VideoViewHolder(View view) {
             super(view);
-            numberView = (TextView) view.findViewById(R.id.item_number);
-            contentView = (TextView) view.findViewById(R.id.content);
-            statusView = (ImageView) view.findViewById(R.id.video_status);
-            videoIdView = (ImageView) view.findViewById(R.id.video_id);
+            numberView = view.findViewById(R.id.item_number);
+            contentView = view.findViewById(R.id.content);
+            statusView = view.findViewById(R.id.video_status);
+            videoIdView = view.findViewById(R.id.video_id);
         }
 
         @Override

@@ -107,16 +107,16 @@ public class DownloadListFragment extends Fragment {
         View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_customize, null);
         dialogBuilder.setView(dialogView);
 
-        ImageButton  bt1 = (ImageButton)dialogView.findViewById(R.id.sure_btn);
+        ImageButton sureButton = dialogView.findViewById(R.id.sure_btn);
 
-        ImageButton  bt2 = (ImageButton)dialogView.findViewById(R.id.cancel_btn);
+        ImageButton cancelButton = dialogView.findViewById(R.id.cancel_btn);
 
-        ImageButton  bt3 = (ImageButton)dialogView.findViewById(R.id.close_btn);
+        ImageButton closeButton = dialogView.findViewById(R.id.close_btn);
 
         // The three buttons below capture this dialog to dismiss it.
         final AlertDialog dialog = dialogBuilder.show();
 
-        bt1.setOnClickListener(new View.OnClickListener() {
+        sureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -127,7 +127,7 @@ public class DownloadListFragment extends Fragment {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        bt2.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             @Override
             @SensorsDataInstrumented
@@ -136,7 +136,7 @@ public class DownloadListFragment extends Fragment {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        bt3.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             @Override
             @SensorsDataInstrumented

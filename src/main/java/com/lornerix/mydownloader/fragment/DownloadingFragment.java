@@ -56,7 +56,6 @@ public class DownloadingFragment extends Fragment {
      */
     public DownloadingFragment(List<Lesson> tasks) {
         this.tasks = tasks;
-        getActivity();
         DownloadManager.getInstance().setTasks(tasks);
     }
 
@@ -176,8 +175,8 @@ public class DownloadingFragment extends Fragment {
             Map.Entry<Integer, Boolean> entry = iterator.next();
             Boolean value = entry.getValue();
             if (value) {
-                keyList.add((Integer) entry.getKey());
-                Lesson lesson = tasks.get((Integer) entry.getKey());
+                keyList.add(entry.getKey());
+                Lesson lesson = tasks.get(entry.getKey());
                 // localPath is used as the file's path here; a missing file is skipped.
                 File file = new File(lesson.localPath);
                 if (file.exists()) {
@@ -190,7 +189,7 @@ public class DownloadingFragment extends Fragment {
                 }
                 DownloadDatabase db = new DownloadDatabase();
                 db.open();
-                db.deleteLesson((long) lesson.id, lesson.fileType);
+                db.deleteLesson(lesson.id, lesson.fileType);
                 db.close();
                 iterator.remove();
             }

@@ -111,14 +111,14 @@ public class LessonFileFragment extends Fragment {
             Map.Entry<Integer, Boolean> entry = iterator.next();
             Boolean value = entry.getValue();
             if (value) {
-                keyList.add((Integer) entry.getKey());
-                Lesson lesson = lessons.get((Integer) entry.getKey());
+                keyList.add(entry.getKey());
+                Lesson lesson = lessons.get(entry.getKey());
                 File file = new File(lesson.localPath);
                 // File.delete returns false rather than throwing when the file is absent.
                 file.delete();
                 DownloadDatabase db = new DownloadDatabase();
                 db.open();
-                db.deleteLesson((long) lesson.id, lesson.fileType);
+                db.deleteLesson(lesson.id, lesson.fileType);
                 db.close();
                 iterator.remove();
             }
@@ -143,9 +143,9 @@ public class LessonFileFragment extends Fragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_customize, null);
         builder.setView(view);
-        ImageButton sureButton = (ImageButton) view.findViewById(R.id.sure_btn);
-        ImageButton cancelButton = (ImageButton) view.findViewById(R.id.cancel_btn);
-        ImageButton closeButton = (ImageButton) view.findViewById(R.id.close_btn);
+        ImageButton sureButton = view.findViewById(R.id.sure_btn);
+        ImageButton cancelButton = view.findViewById(R.id.cancel_btn);
+        ImageButton closeButton = view.findViewById(R.id.close_btn);
         // builder.show() already displays the dialog; the reference is kept so each button can
         // dismiss it.
         final AlertDialog dialog = builder.show();
