@@ -131,15 +131,15 @@ public class HPlayerActivity extends AppCompatActivity {
 
         // 新手供速度列表
         speeds = new ArrayList<>();
-        SpeedItem speedItem1 = new SpeedItem();
-        speedItem1.setLabel("0.75x");
-        speedItem1.setSpeed(0.75f);
-        SpeedItem speedItem2 = new SpeedItem();
-        speedItem2.setLabel("1.0x");
-        speedItem2.setSpeed(1f);
         SpeedItem speedItem0 = new SpeedItem();
-        speedItem0.setLabel("1.25x");
-        speedItem0.setSpeed(1.25f);
+        speedItem0.setLabel("0.75x");
+        speedItem0.setSpeed(0.75f);
+        SpeedItem speedItem1 = new SpeedItem();
+        speedItem1.setLabel("1.0x");
+        speedItem1.setSpeed(1f);
+        SpeedItem speedItem2 = new SpeedItem();
+        speedItem2.setLabel("1.25x");
+        speedItem2.setSpeed(1.25f);
         SpeedItem speedItem3 = new SpeedItem();
         speedItem3.setLabel("1.5x");
         speedItem3.setSpeed(1.5f);
@@ -149,11 +149,9 @@ public class HPlayerActivity extends AppCompatActivity {
         SpeedItem speedItem5 = new SpeedItem();
         speedItem5.setLabel("2.0x");
         speedItem5.setSpeed(2f);
-        // The items are added in ascending speed order, 0.75x to 2.0x. The variable numbers do not
-        // follow list positions.
+        speeds.add(speedItem0);
         speeds.add(speedItem1);
         speeds.add(speedItem2);
-        speeds.add(speedItem0);
         speeds.add(speedItem3);
         speeds.add(speedItem4);
         speeds.add(speedItem5);
