@@ -215,22 +215,22 @@ public class DownloadCenter extends AppCompatActivity implements ActivityCompat.
         JSONArray courseList=courses.getJSONArray("courseArray");
         videoLessons=new ArrayList<>();
         handoutLessons=new ArrayList<>();
-        Lesson mLessonModel,mHandoutModel;
+        Lesson videoLesson,handoutLesson;
 
         JSONObject course;
         for(int i=0;i<courseList.size();i++){
             course=courseList.getJSONObject(i);
-            mLessonModel=new Lesson(course.getInteger("id").intValue(),course.getString("lesson_name"),course.getString("video_url"),course.getString("courseWare_url"),course.getInteger("course_id").intValue(),course.getString("course_name"),course.getInteger("subject_id").intValue(),course.getString("subject_name"),course.getString("classroom_id"));
+            videoLesson=new Lesson(course.getInteger("id").intValue(),course.getString("lesson_name"),course.getString("video_url"),course.getString("courseWare_url"),course.getInteger("course_id").intValue(),course.getString("course_name"),course.getInteger("subject_id").intValue(),course.getString("subject_name"),course.getString("classroom_id"));
             if(course.containsKey("video_url")){
-                videoLessons.add(mLessonModel);
-                Log.e("========mLessonModel=========",mLessonModel.title+"--------"+course.getString("video_url"));
+                videoLessons.add(videoLesson);
+                Log.e("========videoLesson=========",videoLesson.title+"--------"+course.getString("video_url"));
             }
             // A second object, so setFileType(1) and later status changes on the handout copy leave
             // the video copy untouched.
-            mHandoutModel=new Lesson(course.getInteger("id").intValue(),course.getString("lesson_name"),course.getString("video_url"),course.getString("courseWare_url"),course.getInteger("course_id").intValue(),course.getString("course_name"),course.getInteger("subject_id").intValue(),course.getString("subject_name"),course.getString("classroom_id"));
-            mHandoutModel.setFileType(1);
+            handoutLesson=new Lesson(course.getInteger("id").intValue(),course.getString("lesson_name"),course.getString("video_url"),course.getString("courseWare_url"),course.getInteger("course_id").intValue(),course.getString("course_name"),course.getInteger("subject_id").intValue(),course.getString("subject_name"),course.getString("classroom_id"));
+            handoutLesson.setFileType(1);
             if(course.containsKey("courseWare_url")){
-                handoutLessons.add(mHandoutModel);
+                handoutLessons.add(handoutLesson);
             }
         }
         // The first lesson's courseId and subjectId serve as course_id and subject_id for the

@@ -46,8 +46,8 @@ public class PdfShowActivity extends AppCompatActivity implements OnPageChangeLi
     private void initViews() {
         pdfView = findViewById(R.id.pdfview);
 
-        ImageView img = findViewById(R.id.back_btn);
-        img.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = findViewById(R.id.back_btn);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -58,7 +58,7 @@ public class PdfShowActivity extends AppCompatActivity implements OnPageChangeLi
         });
     }
 
-    private void reserved() {
+    private void initPageButtons() {
         findViewById(R.id.btn_catalogue).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -149,7 +149,7 @@ public class PdfShowActivity extends AppCompatActivity implements OnPageChangeLi
         }
         // Order matters: initViews assigns pdfView, which loadPdfFromIntent dereferences.
         initViews();
-        reserved();
+        initPageButtons();
         loadPdfFromIntent();
 
 

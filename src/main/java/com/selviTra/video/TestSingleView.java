@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import com.demo.yilv.ijkplayer.widget.VideoPlayer;
 import com.facebook.react.bridge.LifecycleEventListener;
 import com.lornerix.mydownloader.util.IntegrityChecker;
+import com.selviTra.LessonEventReporter;
 import com.selviTra.R;
 
 import media.player.speed.list.adapter.SpeedAdapter;
@@ -114,7 +115,7 @@ public class TestSingleView extends RelativeLayout implements LifecycleEventList
             videoPlayer.setTestMap(testMap);
             videoPlayer.setFullScreen(fullScreen);
             videoPlayer.setAutoRotate(true);
-            videoPlayer.setOnEventListener(new com.selviTra.LessonEventReporter());
+            videoPlayer.setOnEventListener(new LessonEventReporter());
             player = videoPlayer;
 
         } catch (Exception e) {

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.lornerix.mydownloader.R;
 import com.lornerix.mydownloader.adapter.VideoListAdapter;
 import com.lornerix.mydownloader.model.Lesson;
@@ -188,10 +190,10 @@ public class VideoListFragment extends Fragment {
                 }
 
                 String s = response.body().string();
-                final com.alibaba.fastjson.JSONObject res_json_e = com.alibaba.fastjson.JSON.parseObject(s);
+                final JSONObject result = JSON.parseObject(s);
                 // Any "ret" other than "200" shows the same toast as a network failure and leaves
                 // the lesson unchanged.
-                if(!res_json_e.getString("ret").equals("200")){
+                if(!result.getString("ret").equals("200")){
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -202,8 +204,8 @@ public class VideoListFragment extends Fragment {
                     });
                     return;
                 }
-                Log.e( "-------ret--------------", res_json_e.getString("ret"));
-                final com.alibaba.fastjson.JSONObject dataObj = com.alibaba.fastjson.JSON.parseObject(res_json_e.getString("data"));
+                Log.e( "-------ret--------------", result.getString("ret"));
+                final JSONObject dataObj = JSON.parseObject(result.getString("data"));
                 Log.e( "-------video url---------", String.valueOf(dataObj.getString("video_url")));
 
                 if( dataObj.containsKey("video_url") &&dataObj.getString("video_url").length()>0){

@@ -9,6 +9,8 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 
 import java.io.IOException;
 
@@ -66,12 +68,12 @@ public class AppBootstrap {
         }
         // The cast requires initialize to receive an Application, not an Activity, or it throws
         // ClassCastException.
-        com.liulishuo.filedownloader.services.DownloadMgrInitialParams.InitCustomMaker downloader = FileDownloader.setupOnApplicationOnCreate((Application) context);
-        com.liulishuo.filedownloader.connection.FileDownloadUrlConnection.Configuration f = new com.liulishuo.filedownloader.connection.FileDownloadUrlConnection.Configuration();
+        DownloadMgrInitialParams.InitCustomMaker downloader = FileDownloader.setupOnApplicationOnCreate((Application) context);
+        FileDownloadUrlConnection.Configuration connectionConfig = new FileDownloadUrlConnection.Configuration();
         // timeouts in ms
-        f.connectTimeout(15000);
-        f.readTimeout(15000);
-        downloader.connectionCreator(new com.liulishuo.filedownloader.connection.FileDownloadUrlConnection.Creator(f));
+        connectionConfig.connectTimeout(15000);
+        connectionConfig.readTimeout(15000);
+        downloader.connectionCreator(new FileDownloadUrlConnection.Creator(connectionConfig));
         downloader.commit();
 
         Environment.getExternalStorageDirectory();

@@ -1,5 +1,7 @@
 package com.lornerix.mydownloader.util;
 
+import org.apache.commons.io.FilenameUtils;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -21,6 +23,6 @@ public class FileUtils {
      */
     public static String getFileNameFromUrl(String url) throws MalformedURLException {
         URL netUrl = new URL(url);
-        return org.apache.commons.io.FilenameUtils.getName(netUrl.getPath());
+        return FilenameUtils.getName(netUrl.getPath());
     }
 }

@@ -11,15 +11,15 @@ public class StorageUtils {
      * @return 剩余空间文本，单位是：G
      */
     public static String getFreeSpaceText() {
-        // getAvailableBytes returns kilobytes, so dividing by 1024 twice gives gigabytes:
+        // getAvailableKb returns kilobytes, so dividing by 1024 twice gives gigabytes:
         // 5,242,880 KB shows "剩余5.00G可用". The "#.00" pattern prints 0.5 as ".50" and 0 as ".00".
-        return "剩余" + new DecimalFormat("#.00").format(getAvailableMb()) + "G可用";
+        return "剩余" + new DecimalFormat("#.00").format(getAvailableGb()) + "G可用";
     }
 
     /**
      * 获得SDcard可用空间，单位是：KB
      */
-    public static long getAvailableBytes() {
+    public static long getAvailableKb() {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {// 判断是否插入了SDcard
             File rootDir = Environment.getExternalStorageDirectory();// 取得SDcard文件路径
             StatFs statFs = new StatFs(rootDir.getPath());
@@ -34,9 +34,7 @@ public class StorageUtils {
         return 0;
     }
 
-    public static Double getAvailableMb() {
-        double f = getAvailableBytes();
-        double fMB = f / 1.0 / 1024 / 1024;
-        return fMB;
+    public static Double getAvailableGb() {
+        return getAvailableKb() / 1024.0 / 1024;
     }
 }
