@@ -315,12 +315,10 @@ public class DownloadCenter extends AppCompatActivity implements ActivityCompat.
         fragments = new ArrayList<>();
         // The same list instance goes to both fragments and is read by the bottom bar.
         selectedLessons=new ArrayList<>();
-        Fragment vFragment;
         // The video page exists only when video download is enabled and there is at least one
         // video lesson; otherwise its tab is hidden and page 0 is the handout page.
         if(videoDownloadEnabled==true&&videoLessons.size()>0){
-            vFragment = new VideoListFragment(selectedLessons,videoLessons);
-            fragments.add(vFragment);
+            fragments.add(new VideoListFragment(selectedLessons,videoLessons));
         }else{
             videoTab.setVisibility(View.GONE);
         }

@@ -48,7 +48,8 @@ public class MyDownload extends AppCompatActivity implements ActivityCompat.OnRe
      * page 1; refreshBottomBar restores the button label from it.
      */
     private static final String[] storagePermissions = {"android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE"};public Boolean allSelected = false;
+            "android.permission.WRITE_EXTERNAL_STORAGE"};
+    public Boolean allSelected = false;
     PermissionChecker permissionChecker = PermissionCheckerFactory.create(); // 权限检测器
     PermissionResultHandler permissionResultHandler = PermissionResultHandlerFactory.create();//授权结果相应器
     private PowerManager.WakeLock wakeLock;

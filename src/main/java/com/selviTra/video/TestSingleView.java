@@ -97,9 +97,7 @@ public class TestSingleView extends RelativeLayout implements LifecycleEventList
         }
         try {
             // 配置完成后才赋给 player
-            VideoPlayer videoPlayer = new VideoPlayer((Activity) getContext(), rootView) {
-
-            };
+            VideoPlayer videoPlayer = new VideoPlayer((Activity) getContext(), rootView);
 
 
             videoPlayer.setControlForward(2);

@@ -55,13 +55,13 @@ public class VideoViewManager extends SimpleViewManager<TestSingleView> {
     }
 
     @ReactProp(name = "src")
-    public void setSrc(TestSingleView view, @Nullable ReadableMap sourceString) {
-        String title = sourceString.hasKey("title") ? sourceString.getString("title") : null;
-        String url = sourceString.hasKey("url") ? sourceString.getString("url") : null;
-        String playTime = sourceString.hasKey("playTime") ? sourceString.getString("playTime") : null;
-        Boolean autoPlay = sourceString.hasKey("autoPlay") ? sourceString.getBoolean("autoPlay") : true;
+    public void setSrc(TestSingleView view, @Nullable ReadableMap source) {
+        String title = source.hasKey("title") ? source.getString("title") : null;
+        String url = source.hasKey("url") ? source.getString("url") : null;
+        String playTime = source.hasKey("playTime") ? source.getString("playTime") : null;
+        Boolean autoPlay = source.hasKey("autoPlay") ? source.getBoolean("autoPlay") : true;
         // Without an id the events report lesson 0.
-        Integer id = sourceString.hasKey("id") ? sourceString.getInt("id") : 0;
+        Integer id = source.hasKey("id") ? source.getInt("id") : 0;
         int position = 0;
         if (playTime != null) {
            // playTime is seconds as text, converted to milliseconds: "12.5" gives 12500.

@@ -127,7 +127,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
             // The database is opened and closed within this call, so no handle outlives it.
             DownloadDatabase database = new DownloadDatabase();
             database.open();
-            database.updateProgress(holder.task.fileType, holder.task.id, 2, task.getTotalBytes());
+            database.updateStatus(holder.task.fileType, holder.task.id, 2, task.getTotalBytes());
             database.close();
             holder.showFinished();
 

@@ -61,13 +61,13 @@ public class DownloadListFragment extends Fragment {
      */
     private void deleteSelected() {
         Iterator<Map.Entry<Integer,Boolean>> iterator = adapter.selectedItems.entrySet().iterator();
-        List<Integer> indexs = new ArrayList<>();
+        List<Integer> positions = new ArrayList<>();
 
         while(iterator.hasNext()) {
             Map.Entry<Integer,Boolean> entry = iterator.next();
             // Entries stored as false are neither deleted nor removed from the map.
             if (entry.getValue()){
-                indexs.add(entry.getKey());
+                positions.add(entry.getKey());
                 Lesson lesson = files.get(entry.getKey());
                 File file = new File(lesson.localPath);
                 file.delete();
@@ -86,8 +86,8 @@ public class DownloadListFragment extends Fragment {
 
        // Removes highest positions first so earlier removals don't shift later ones. Example: with
        // positions 1 and 3, ascending order would remove 1 and then what was position 4.
-       Collections.sort(indexs, Collections.reverseOrder());
-       for (Integer item : indexs){
+       Collections.sort(positions, Collections.reverseOrder());
+       for (Integer item : positions){
            // The int cast selects List.remove(int index); an Integer would call remove(Object) and
            // match no Lesson.
            files.remove((int)item);

@@ -56,7 +56,7 @@ public class DownloadDatabase {
 
     /**
      * Returns the new row id, or -1 when SQLite rejects the row. Nothing in the schema stops two
-     * rows with the same lesson id and file type; updateProgress and deleteLesson then act on all
+     * rows with the same lesson id and file type; updateStatus and deleteLesson then act on all
      * of them.
      */
     public long insertLesson(int lessonId, String lessonName, String videoUrl, String coursewareUrl, String localPath, int fileType, int courseId, String courseName, int subjectId, String subjectName, String teacherInfo, int downloadStatus, int currentSize, int totalSize, int taskId) {
@@ -156,7 +156,7 @@ public class DownloadDatabase {
      * Writes status and total size only; current_size is left as inserted. Returns true when at
      * least one row matched.
      */
-    public boolean updateProgress(final int type, final int lessonId, final int status, final int totalSize) {
+    public boolean updateStatus(final int type, final int lessonId, final int status, final int totalSize) {
         ContentValues values = new ContentValues();
         values.put(KEY_DOWNLOAD_STATUS, status);
         values.put(KEY_TOTAL_SIZE, totalSize);
