@@ -2,6 +2,7 @@ package com.demo.yilv.videodemo;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Environment;
@@ -160,20 +161,21 @@ public class HPlayerActivity extends AppCompatActivity {
         String url = buildExternalPath("my_video.mp4");
 
 
-        // Toggling from mode 1 turns full screen on and switches to mode 0. Toggling from mode 0
-        // turns full screen off and returns to mode 1.
+        // Toggling from portrait turns full screen on and switches to landscape. Toggling from
+        // landscape turns full screen off and returns to portrait.
         VideoPlayer videoPlayer = new VideoPlayer(this, playerView) {
             @Override
             public VideoPlayer toggleScreenMode() {
-                this.setFullScreen(getScreenMode() == 1);
-                this.setScreenMode(getScreenMode() == 1 ? 0 : 1);
+                this.setFullScreen(getScreenMode() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                this.setScreenMode(getScreenMode() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                        ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 return this;
             }
         };
         videoPlayer.setTitle( "什么");
-        videoPlayer.setScreenMode(1);
+        videoPlayer.setScreenMode(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         videoPlayer.init();
-        videoPlayer.setRenderMode(2);
+        videoPlayer.setRenderMode(VideoPlayer.RENDER_TEXTURE_VIEW);
         videoPlayer.setControlsEnabled(false);
         videoPlayer.setupControls();
         videoPlayer.setFullScreen(true);

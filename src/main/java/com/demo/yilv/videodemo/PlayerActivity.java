@@ -44,7 +44,7 @@ public class PlayerActivity extends AppCompatActivity {
         // init()/setupControls() calls the other players use.
         VideoPlayer videoPlayer = new VideoPlayer(this, playerView);
         videoPlayer.setTitle("什么");
-        videoPlayer.setRenderMode(2);
+        videoPlayer.setRenderMode(VideoPlayer.RENDER_TEXTURE_VIEW);
         videoPlayer.setControlsEnabled(false);
         videoPlayer.setFullScreenEnabled(true);
         videoPlayer.setPortraitLock(true);

@@ -41,7 +41,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
         setContentView(playerView);
         VideoPlayer videoPlayer = new VideoPlayer(this, playerView);
         videoPlayer.setTitle("直播");
-        videoPlayer.setRenderMode(2);
+        videoPlayer.setRenderMode(VideoPlayer.RENDER_TEXTURE_VIEW);
         videoPlayer.setControlsEnabled(false);
         videoPlayer.setFullScreenEnabled(true);
         videoPlayer.setPortraitLock(true);

@@ -1,6 +1,7 @@
 package com.demo.yilv.videodemo;
 
 import android.annotation.SuppressLint;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.PowerManager;
@@ -103,16 +104,17 @@ public class SingleActivity extends AppCompatActivity {
         VideoPlayer videoPlayer = new VideoPlayer(this, playerView){
             @Override
             public VideoPlayer toggleScreenMode() {
-                // Flips the screen mode between 1 and 0 only. Unlike HPlayerActivity, it leaves
+                // Flips the screen mode between portrait and landscape only. Unlike HPlayerActivity, it leaves
                 // the full-screen state unchanged.
-                this.setScreenMode(getScreenMode() == 1 ? 0 : 1);
+                this.setScreenMode(getScreenMode() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                        ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 return this;
             }
         };
         videoPlayer.setTitle( title);
-        videoPlayer.setScreenMode(1);
+        videoPlayer.setScreenMode(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         videoPlayer.init();
-        videoPlayer.setRenderMode(2);
+        videoPlayer.setRenderMode(VideoPlayer.RENDER_TEXTURE_VIEW);
         videoPlayer.setControlsEnabled(false);
         videoPlayer.setupControls();
         videoPlayer.setFullScreenEnabled(true);

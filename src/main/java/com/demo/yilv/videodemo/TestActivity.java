@@ -2,6 +2,7 @@ package com.demo.yilv.videodemo;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.PowerManager;
@@ -100,15 +101,16 @@ public class TestActivity extends AppCompatActivity {
         VideoPlayer videoPlayer = new VideoPlayer(this, playerView){
             @Override
             public VideoPlayer toggleScreenMode() {
-                // Flips the screen mode between 1 and 0 without touching the full-screen state.
-                this.setScreenMode(getScreenMode() == 1 ? 0 : 1);
+                // Flips the screen mode between portrait and landscape without touching the full-screen state.
+                this.setScreenMode(getScreenMode() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                        ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 return this;
             }
         };
         videoPlayer.setTitle(title);
-        videoPlayer.setScreenMode(1);
+        videoPlayer.setScreenMode(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         videoPlayer.init();
-        videoPlayer.setRenderMode(2);
+        videoPlayer.setRenderMode(VideoPlayer.RENDER_TEXTURE_VIEW);
         videoPlayer.setControlsEnabled(false);
         videoPlayer.setFullScreenEnabled(true);
         videoPlayer.setFullScreen(true);

@@ -48,7 +48,7 @@ import java.util.Map;
  */
 public class VideoPlayer {
     private static final String TAG = "VideoPlayer";
-    private static final int RENDER_TEXTURE_VIEW = 2;
+    public static final int RENDER_TEXTURE_VIEW = 2;
 
     private final Activity activity;
     private final Handler handler = new Handler(Looper.getMainLooper());
